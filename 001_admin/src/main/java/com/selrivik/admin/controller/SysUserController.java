@@ -1,0 +1,52 @@
+package com.selrivik.admin.controller;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.entity.User;
+import com.selrivik.admin.service.IUserService;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.CrossOrigin;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * 用户接口
+ */
+@CrossOrigin
+@RestController
+@RequestMapping("/admin/user")
+public class SysUserController {
+
+    @Autowired
+    private IUserService iUserService;
+
+    @PostMapping("/add")
+    public Result addUser(@RequestBody User user){
+        return iUserService.addUser(user);
+    }
+
+    @PostMapping("/edit")
+    public Result updateUser(@RequestBody User user){
+        return iUserService.updateUser(user);
+    }
+
+    @RequestMapping(value = "/remove")
+    public Result removeUser(@RequestParam("userIds")List<Integer> userIds){
+        return iUserService.removeUser(userIds);
+    }
+
+    @PostMapping("/list")
+    public JSONObject listUser(@RequestBody Map map){
+        int pageNum  = (int)map.get("pageNum");
+        int pageSize = (int)map.get("pageSize");
+        String searchStr = (String)map.get("searchStr");
+        return iUserService.findUserAccount(searchStr,pageNum,pageSize);
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrivik.admin.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.selrivik.admin.entity.Menu;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface MenuMapper extends BaseMapper<Menu> {
+    List<Menu> getMyMenu(@Param("accountName") String accountName);
+    //根据用户id列出用户拥有的按钮权限
+    List<String> getMyButton(@Param("userId") Integer userId);
+}

@@ -1,0 +1,113 @@
+package com.selrivik.admin.service.impl;
+
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.selrivik.admin.common.utils.GetMD5Str;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.admin.entity.Account;
+import com.selrivik.admin.entity.User;
+import com.selrivik.admin.mapper.AccountMapper;
+import com.selrivik.admin.mapper.UserMapper;
+import com.selrivik.admin.service.IAccountService;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * <p>
+ *  服务实现类
+ * </p>
+ */
+@Service
+public class AccountServiceImpl extends ServiceImpl<AccountMapper, Account> implements IAccountService {
+
+
+    @Autowired
+    private AccountMapper accountMapper;
+
+    @Autowired
+    private UserMapper userMapper;
+
+    @Transactional
+    @Override
+    public Result setAccountStatus(List<Integer> ids, Integer status) {
+        try {
+            for (Integer id : ids) {
+                Account account = new Account();
+                account.setId(id);
+                account.setAccountStatus(status);
+                accountMapper.updateById(account);
+            }
+        } catch (Exception e) {
+            return new Result(10001, "插入失败", false);
+        }
+        String message = "";
+        if (status==1){
+            message = "你选择的账号已经启用。";
+
+        }else {
+            message = "你选择的账号已经暂停启用。";
+        }
+        return new Result(10000, message, true);
+    }
+
+    @Override
+    public Result newAccount(Integer userId) {
+        try {
+            Account account = new Account();
+            User user = userMapper.selectById(userId);
+            String mobile = user.getMobile();
+            String userName = user.getUserName();
+            if (mobile!=null&&!"".equals(mobile)){
+                account.setAccountName(mobile);
+            }else if (userName!=null&&!"".equals(userName)){
+                account.setAccountName(userName);
+            }else {
+                return new Result(10000, "新增失败", false);
+            }
+            account.setAccountStatus(1);
+            account.setRemark("无");
+            account.setPassword(GetMD5Str.getMD5Str("123456"));
+            accountMapper.insert(account);
+        } catch (Exception e) {
+            return new Result(10001, "插入失败", false);
+        }
+        return new Result(10000, "插入成功", true);
+    }
+
+    @Override
+    public Result cancelAccount(Integer id, Integer accountStatus) {
+        try {
+            Account account = accountMapper.selectById(id);
+            account.setAccountStatus(accountStatus);
+            accountMapper.updateById(account);
+        } catch (Exception e) {
+            return new Result(10001, "修改失败", false);
+        }
+        return new Result(10000, "修改成功",true);
+    }
+
+    @Override
+    public Result removeAccount(List<Integer> ids) {
+        try {
+            for (Integer id : ids) {
+                accountMapper.deleteById(id);
+            }
+        } catch (Exception e) {
+            return new Result(10001, "删除失败", false);
+        }
+        return new Result(10000, "删除成功", true);
+    }
+
+    @Override
+    public Result findAll() {
+        List<Account> all = accountMapper.selectList(null);
+
+
+        return new Result(ResultCode.SUCCESS,all);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.selrivik.admin.screen.controller;
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.admin.screen.entity.ScreenSale;
+import com.selrivik.admin.screen.service.IScreenSaleService;
+
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.CrossOrigin;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/screen-sale")
+@CrossOrigin
+public class ScreenSaleController {
+    @Autowired
+    private IScreenSaleService screenSaleService;
+
+
+    @RequestMapping("/list")
+    public Result list(@RequestBody Map<String, String> paramsMap) {
+        ScreenSale list = screenSaleService.getOne(new QueryWrapper<ScreenSale>().eq("farm_id", paramsMap.get("farmId")));
+        return new Result(ResultCode.SUCCESS, list);
+    }
+
+    @RequestMapping("/add")
+    public Result add(@RequestBody ScreenSale screenStock) {
+        int count = screenSaleService.count(new QueryWrapper<ScreenSale>().eq("farm_id", screenStock.getFarmId()));
+        if (count!=0){
+            return new Result(10001,"已存在，无需再次添加",false);
+        }
+        return new Result(ResultCode.SUCCESS, screenSaleService.save(screenStock));
+    }
+
+    @RequestMapping("/remove")
+    public Result add(@RequestBody Map<String, String> paramsMap) {
+        return new Result(ResultCode.SUCCESS, screenSaleService.removeById(paramsMap.get("id")));
+    }
+
+    @RequestMapping("/edit")
+    public Result edit(@RequestBody ScreenSale screenStock) {
+        return new Result(ResultCode.SUCCESS, screenSaleService.updateById(screenStock));
+    }
+
+
+}

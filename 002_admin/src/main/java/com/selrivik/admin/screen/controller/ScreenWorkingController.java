@@ -1,0 +1,53 @@
+package com.selrivik.admin.screen.controller;
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.admin.screen.entity.ScreenWorking;
+import com.selrivik.admin.screen.service.IScreenWorkingService;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.CrossOrigin;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/screen-working")
+@CrossOrigin
+public class ScreenWorkingController {
+
+    @Autowired
+    private IScreenWorkingService workingService;
+
+
+    @RequestMapping("/list")
+    public Result list(@RequestBody Map<String, String> paramsMap) {
+        List<ScreenWorking> list = workingService.list(new QueryWrapper<ScreenWorking>().eq("farm_id", paramsMap.get("farmId")));
+        return new Result(ResultCode.SUCCESS, list);
+    }
+
+    @RequestMapping("/add")
+    public Result add(@RequestBody ScreenWorking screenStock) {
+        int count = workingService.count(new QueryWrapper<ScreenWorking>().eq("farm_id", screenStock.getFarmId()));
+        if (count!=0){
+            return new Result(10001,"已存在，无需再次添加",false);
+        }
+        return new Result(ResultCode.SUCCESS, workingService.save(screenStock));
+    }
+
+    @RequestMapping("/remove")
+    public Result add(@RequestBody Map<String, String> paramsMap) {
+        return new Result(ResultCode.SUCCESS, workingService.removeById(paramsMap.get("id")));
+    }
+
+    @RequestMapping("/edit")
+    public Result edit(@RequestBody ScreenWorking screenStock) {
+        return new Result(ResultCode.SUCCESS, workingService.updateById(screenStock));
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.selrivik.admin.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.entity.Group;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * 代理组表 服务类
+ * </p>
+ *
+ */
+public interface IGroupService extends IService<Group> {
+
+    Result updateGroup(Group group);
+
+    Result removeGroup(Integer groupId);
+
+    /**
+     * Takes a raw filter map plus a separate list of group ids.
+     */
+    Result listGroup(Map params, List<Integer> groupList);
+
+    /**
+     * The parent group id is passed separately from the Group entity.
+     */
+    Result addGroup(Group group, Integer parentGroupId);
+
+    Result getGroupByUserId(Integer userId);
+
+}

@@ -1,0 +1,23 @@
+package com.selrivik.admin.service;
+
+import com.selrivik.admin.common.utils.Result;
+
+/**
+ * <p>
+ *  接口
+ * </p>
+ *
+ */
+public interface ILoginService {
+
+    /**
+     * 账户登出
+     * @return
+     */
+    Result logout();
+
+    /**
+     * Login name and password arrive as two String arguments.
+     */
+    Result loginMultilevel(String loginName, String loginPass);
+}

@@ -1,0 +1,23 @@
+package com.selrivik.admin.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.selrivik.admin.common.utils.Result;
+import com.selrivik.admin.entity.ProtWarning;
+
+import java.util.Map;
+
+/**
+ * <p>
+ * 预警表 服务类
+ * </p>
+ *
+ */
+public interface IProtWarningService extends IService<ProtWarning> {
+
+    /**
+     * paraMap and paramMap are both String-keyed filter maps despite the differing names.
+     */
+    Result listWarningType(Map<String, String> paraMap);
+
+    Result warningAnalysis(Map<String, String> paramMap);
+}

@@ -1,0 +1,14 @@
+package com.selrivik.admin.system.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.selrivik.admin.system.entity.ScreenSysGroup;
+
+/**
+ * <p>
+ *  Mapper 接口
+ * </p>
+ *
+ */
+public interface ScreenGroupMapper extends BaseMapper<ScreenSysGroup> {
+
+}

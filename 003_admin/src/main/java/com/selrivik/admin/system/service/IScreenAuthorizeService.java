@@ -1,0 +1,26 @@
+package com.selrivik.admin.system.service;
+
+import com.selrivik.common.utils.Result;
+
+import java.util.List;
+
+public interface IScreenAuthorizeService {
+
+    Result saveAccountGroup(String groupId, String accountId);
+
+    Result saveGroupMenu(String groupId, String buttonId);
+
+    Result getMenuByGroup(String id);
+
+    Result getGroupByAccount(String id);
+
+    Result getAccountByGroup(String id);
+
+    List getMyMenuAll(String id);
+
+    List getMyButton(Integer id);
+
+    List getMyMenuMultilevel(String id);
+
+    void saveAccountGroupNew(Integer accountId, String groupId);
+}
