@@ -1,15 +1,18 @@
 package com.selrivik.admin;
 
 import com.selrivik.common.config.InterceptorConfig;
+import com.selrivik.common.config.MybatisPlusConfig;
 
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
 import org.springframework.context.annotation.Import;
 
-@SpringBootApplication
-@MapperScan(value = {"com.selrivik.admin.*.mapper"})
-@Import(value = {InterceptorConfig.class})
+@SpringBootApplication(nameGenerator = FullyQualifiedAnnotationBeanNameGenerator.class)
+@MapperScan(value = {"com.selrivik.admin.*.mapper", "com.selrivik.admin.mapper", "com.selrivik.admin.bigscreen.dao"},
+        nameGenerator = FullyQualifiedAnnotationBeanNameGenerator.class)
+@Import(value = {InterceptorConfig.class, MybatisPlusConfig.class})
 public class SelrivikAdminApplication {
 
 	public static void main(String[] args) {

@@ -43,4 +43,9 @@ public class Farm extends Model {
      * Boolean rather than boolean, so a null column stays null; check for null before unboxing.
      */
     private Boolean rowStatus;
+
+    /**
+     * 牧场授权的菜单id,逗号分隔
+     */
+    private String farmMenu;
 }

@@ -206,7 +206,7 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
                 if (user != null) {
                     //删除
                     userMapper.deleteById(userId);
-                    accountMapper.deleteById(userId);
+                    accountMapper.delete(new QueryWrapper<Account>().eq("user_id", user.getUserId()));
                 } else {
                     return new Result(10002, "请选择数据", false);
                 }

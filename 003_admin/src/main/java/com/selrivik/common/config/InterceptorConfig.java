@@ -1,0 +1,23 @@
+package com.selrivik.common.config;
+
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
+
+@Configuration
+public class InterceptorConfig implements WebMvcConfigurer {
+
+    @Bean
+    public JWTInterceptor jwtInterceptor() {
+        return new JWTInterceptor();
+    }
+
+    @Override
+    public void addInterceptors(InterceptorRegistry registry) {
+        registry.addInterceptor(jwtInterceptor())  //注册拦截器
+                .excludePathPatterns("/admin/my/*", "/admin/earmark/*") //添加不需要token的请求
+                .excludePathPatterns("/admin/screendata/*")
+                .excludePathPatterns("/my/*");
+    }
+}
