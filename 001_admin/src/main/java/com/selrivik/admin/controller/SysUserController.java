@@ -1,9 +1,9 @@
 package com.selrivik.admin.controller;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.User;
-import com.selrivik.admin.service.IUserService;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.User;
+import com.selrivik.admin.system.service.IUserService;
 
 import java.util.List;
 import java.util.Map;

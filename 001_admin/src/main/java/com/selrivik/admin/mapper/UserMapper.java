@@ -1,8 +1,8 @@
 package com.selrivik.admin.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.selrivik.admin.entity.User;
-import com.selrivik.admin.entity.dto.UserAccountDto;
+import com.selrivik.admin.system.entity.User;
+import com.selrivik.admin.system.entity.dto.UserAccountDto;
 
 import java.util.List;
 

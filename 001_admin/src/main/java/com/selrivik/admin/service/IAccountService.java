@@ -1,8 +1,8 @@
 package com.selrivik.admin.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.Account;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.Account;
 
 import java.util.List;
 

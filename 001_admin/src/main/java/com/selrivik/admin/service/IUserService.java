@@ -2,8 +2,8 @@ package com.selrivik.admin.service;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.User;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.User;
 
 import java.util.List;
 

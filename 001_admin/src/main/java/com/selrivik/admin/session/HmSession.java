@@ -1,6 +1,6 @@
 package com.selrivik.admin.session;
 
-import com.selrivik.admin.entity.Account;
+import com.selrivik.admin.system.entity.Account;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;

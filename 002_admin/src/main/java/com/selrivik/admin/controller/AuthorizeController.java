@@ -1,8 +1,8 @@
 package com.selrivik.admin.controller;
 
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
-import com.selrivik.admin.entity.Menu;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
+import com.selrivik.admin.system.entity.Menu;
 import com.selrivik.admin.service.IAuthorizeService;
 import com.selrivik.admin.service.IMenuService;
 

@@ -3,8 +3,8 @@ package com.selrivik.admin.controller;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.BreedTupping;
 import com.selrivik.admin.entity.ProtSheepInfo;
 import com.selrivik.admin.service.IBreedTuppingService;

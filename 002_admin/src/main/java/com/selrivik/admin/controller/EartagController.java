@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.SheepEarmark;
 import com.selrivik.admin.service.ISheepEarmarkService;
 

@@ -4,10 +4,10 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.http.HttpUtil;
 import cn.hutool.json.JSONUtil;
 
-import com.selrivik.admin.common.token.TokenSign;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
-import com.selrivik.admin.entity.Farm;
+import com.selrivik.common.token.TokenSign;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
+import com.selrivik.admin.system.entity.Farm;
 import com.selrivik.admin.entity.dto.WeatherDto;
 import com.selrivik.admin.service.IFarmService;
 

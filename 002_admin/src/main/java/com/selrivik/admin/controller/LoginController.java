@@ -3,19 +3,19 @@ package com.selrivik.admin.controller;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.exception.ExceptionEnum;
-import com.selrivik.admin.common.exception.MiException;
-import com.selrivik.admin.common.token.TokenSign;
+import com.selrivik.common.exception.ExceptionEnum;
+import com.selrivik.common.exception.MiException;
+import com.selrivik.common.token.TokenSign;
 import com.selrivik.admin.common.utils.IpTools;
 import com.selrivik.admin.common.utils.PhoneNumberValidator;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.common.utils.UploadImage;
-import com.selrivik.admin.common.utils.VerifyUtil;
-import com.selrivik.admin.entity.SysAccountMultilevel;
+import com.selrivik.common.utils.VerifyUtil;
+import com.selrivik.admin.system.entity.SysAccountMultilevel;
 import com.selrivik.admin.service.ILoginService;
 import com.selrivik.admin.service.ISysAccountMultilevelService;
-import com.selrivik.admin.session.AccessToken;
+import com.selrivik.admin.system.session.AccessToken;
 
 import java.io.IOException;
 import java.util.Date;

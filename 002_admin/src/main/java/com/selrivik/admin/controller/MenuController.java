@@ -1,8 +1,8 @@
 package com.selrivik.admin.controller;
 
-import com.selrivik.admin.common.token.TokenSign;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.Menu;
+import com.selrivik.common.token.TokenSign;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.Menu;
 import com.selrivik.admin.service.IMenuService;
 
 import javax.servlet.http.HttpServletRequest;

@@ -2,8 +2,8 @@ package com.selrivik.admin.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.ProtBatch;
 import com.selrivik.admin.entity.vo.ProtBatchAddVo;
 import com.selrivik.admin.service.IProtBatchService;

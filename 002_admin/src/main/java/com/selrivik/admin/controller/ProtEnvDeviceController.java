@@ -1,7 +1,7 @@
 package com.selrivik.admin.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.entity.ProtEnvDevice;
 import com.selrivik.admin.service.IProtEnvDeviceService;
 

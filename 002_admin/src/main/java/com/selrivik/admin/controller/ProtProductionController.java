@@ -1,6 +1,6 @@
 package com.selrivik.admin.controller;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.entity.ProtProduction;
 import com.selrivik.admin.service.IProtProductionService;
 

@@ -1,6 +1,6 @@
 package com.selrivik.admin.controller;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.entity.ProtVaccination;
 import com.selrivik.admin.service.IProtVaccinationService;
 

@@ -1,12 +1,12 @@
 package com.selrivik.admin.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.token.TokenSign;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.token.TokenSign;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.common.utils.UploadImage;
-import com.selrivik.admin.entity.AccountGroup;
-import com.selrivik.admin.entity.SysAccountMultilevel;
+import com.selrivik.admin.system.entity.AccountGroup;
+import com.selrivik.admin.system.entity.SysAccountMultilevel;
 import com.selrivik.admin.service.IAccountGroupService;
 import com.selrivik.admin.service.ISysAccountMultilevelService;
 

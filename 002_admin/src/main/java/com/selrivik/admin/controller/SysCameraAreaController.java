@@ -4,8 +4,8 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.selrivik.admin.common.utils.IpUtil;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.SysCamera;
 import com.selrivik.admin.entity.SysCameraArea;
 import com.selrivik.admin.service.ISysCameraAreaService;
@@ -62,7 +62,7 @@ public class SysCameraAreaController {
      */
     @PostMapping("/add")
     public Result add(@RequestBody SysCameraArea cameraArea) {
-        int count = cameraAreaService.count(new QueryWrapper()
+        int count = cameraAreaService.count(new QueryWrapper<SysCameraArea>()
                 .eq("area_name", cameraArea.getAreaName())
                 .eq("farm_id", cameraArea.getFarmId()));
 
@@ -85,7 +85,7 @@ public class SysCameraAreaController {
     @PostMapping("/update")
     public Result update(@RequestBody SysCameraArea cameraArea) {
         cameraAreaService.updateById(cameraArea);
-        int count = cameraAreaService.count(new QueryWrapper()
+        int count = cameraAreaService.count(new QueryWrapper<SysCameraArea>()
                 .eq("area_name", cameraArea.getAreaName())
                 .eq("farm_id", cameraArea.getFarmId()));
 

@@ -3,8 +3,8 @@ package com.selrivik.admin.controller;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.SysCamera;
 import com.selrivik.admin.entity.SysCameraBrand;
 import com.selrivik.admin.service.ISysCameraBrandService;
@@ -52,7 +52,7 @@ public class SysCameraBrandController {
 
     @PostMapping("/add")
     public Result add(@RequestBody SysCameraBrand cameraBrand) {
-        int count = cameraBrandService.count(new QueryWrapper()
+        int count = cameraBrandService.count(new QueryWrapper<SysCameraBrand>()
                 .eq("brand_name", cameraBrand.getBrandName())
                 .eq("farm_id", cameraBrand.getFarmId()));
 
@@ -68,7 +68,7 @@ public class SysCameraBrandController {
     @PostMapping("/update")
     public Result update(@RequestBody SysCameraBrand cameraArea){
         cameraBrandService.updateById(cameraArea);
-        int count = cameraBrandService.count(new QueryWrapper()
+        int count = cameraBrandService.count(new QueryWrapper<SysCameraBrand>()
                 .eq("brand_name", cameraArea.getBrandName())
                 .eq("farm_id", cameraArea.getFarmId()));
 

@@ -1,7 +1,7 @@
 package com.selrivik.admin.controller;
 
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.SysCamera;
 import com.selrivik.admin.entity.vo.CameraListVo;
 import com.selrivik.admin.entity.vo.CameraListsVo;

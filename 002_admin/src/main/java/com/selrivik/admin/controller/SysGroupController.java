@@ -1,9 +1,10 @@
 package com.selrivik.admin.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.token.TokenSign;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.Group;
+import com.selrivik.common.token.TokenSign;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.AccountGroup;
+import com.selrivik.admin.system.entity.Group;
 import com.selrivik.admin.service.IAccountGroupService;
 import com.selrivik.admin.service.IGroupService;
 import com.selrivik.admin.service.ISysAccountMultilevelService;
@@ -64,7 +65,7 @@ public class SysGroupController {
      */
     @RequestMapping("/remove")
     public Result removeGroup(@RequestParam("groupId") Integer groupId) {
-        accountGroupService.remove(new QueryWrapper()
+        accountGroupService.remove(new QueryWrapper<AccountGroup>()
                 .in("group_id",groupId));
         return groupService.removeGroup(groupId);
 

@@ -1,7 +1,7 @@
 package com.selrivik.admin.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.selrivik.admin.entity.AccountGroup;
+import com.selrivik.admin.system.entity.AccountGroup;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;

@@ -1,7 +1,7 @@
 package com.selrivik.admin.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.selrivik.admin.entity.Farm;
+import com.selrivik.admin.system.entity.Farm;
 
 import org.springframework.stereotype.Repository;
 

@@ -1,6 +1,6 @@
 package com.selrivik.admin.service;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.selrivik.admin.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.entity.BreedVaccinationRecord;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.selrivik.admin.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.entity.GroupMenu;
+import com.selrivik.admin.system.entity.GroupMenu;
 
 /**
  * <p>

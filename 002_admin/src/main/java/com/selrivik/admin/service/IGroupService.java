@@ -1,8 +1,8 @@
 package com.selrivik.admin.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.Group;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.Group;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.selrivik.admin.service;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 
 /**
  * <p>
@@ -9,6 +9,8 @@ import com.selrivik.admin.common.utils.Result;
  *
  */
 public interface ILoginService {
+    //登录
+    Result login(String userAccount, String password);
 
     /**
      * 账户登出

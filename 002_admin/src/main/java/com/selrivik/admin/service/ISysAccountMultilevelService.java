@@ -1,8 +1,8 @@
 package com.selrivik.admin.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.entity.SysAccountMultilevel;
+import com.selrivik.common.utils.Result;
+import com.selrivik.admin.system.entity.SysAccountMultilevel;
 
 import java.io.IOException;
 import java.util.List;

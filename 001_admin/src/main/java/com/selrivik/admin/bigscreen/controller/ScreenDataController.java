@@ -9,8 +9,8 @@ import com.selrivik.admin.bigscreen.dao.ScreenDataDao;
 import com.selrivik.admin.bigscreen.entity.ScreenDataEntity;
 import com.selrivik.admin.bigscreen.service.ScreenDataService;
 import com.selrivik.admin.bigscreen.service.impl.SaveUtil;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,11 +1,11 @@
 package com.selrivik.admin.service.impl;
 
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.GetMD5Str;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
-import com.selrivik.admin.entity.Account;
-import com.selrivik.admin.entity.User;
+import com.selrivik.common.utils.GetMD5Str;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
+import com.selrivik.admin.system.entity.Account;
+import com.selrivik.admin.system.entity.User;
 import com.selrivik.admin.mapper.AccountMapper;
 import com.selrivik.admin.mapper.UserMapper;
 import com.selrivik.admin.service.IAccountService;

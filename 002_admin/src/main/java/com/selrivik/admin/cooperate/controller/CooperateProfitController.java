@@ -1,8 +1,8 @@
 package com.selrivik.admin.cooperate.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.cooperate.entity.CooperateProfit;
 import com.selrivik.admin.cooperate.service.ICooperateProfitService;
 

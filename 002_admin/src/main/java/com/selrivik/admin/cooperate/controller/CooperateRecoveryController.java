@@ -1,6 +1,6 @@
 package com.selrivik.admin.cooperate.controller;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.cooperate.entity.CooperateRecovery;
 import com.selrivik.admin.cooperate.service.ICooperateRecoveryService;
 

@@ -1,7 +1,7 @@
 package com.selrivik.admin.cooperate.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.cooperate.entity.CooperateProfit;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.selrivik.admin.screen.controller;
 
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.screen.service.IScreenEnvService;
 
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.selrivik.admin.screen.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.screen.entity.ScreenStock;
 import com.selrivik.admin.screen.service.IScreenStockService;
 

@@ -1,7 +1,7 @@
 package com.selrivik.admin.screen.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.common.utils.Result;
+import com.selrivik.common.utils.Result;
 import com.selrivik.admin.screen.entity.ScreenEnv;
 
 import java.util.Map;

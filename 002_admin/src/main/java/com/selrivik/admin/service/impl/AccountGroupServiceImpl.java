@@ -1,7 +1,7 @@
 package com.selrivik.admin.service.impl;
 
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.entity.AccountGroup;
+import com.selrivik.admin.system.entity.AccountGroup;
 import com.selrivik.admin.mapper.AccountGroupMapper;
 import com.selrivik.admin.service.IAccountGroupService;
 

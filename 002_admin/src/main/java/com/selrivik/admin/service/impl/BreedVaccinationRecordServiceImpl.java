@@ -2,8 +2,8 @@ package com.selrivik.admin.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.BreedVaccinationRecord;
 import com.selrivik.admin.mapper.BreedVaccinationRecordMapper;
 import com.selrivik.admin.service.IBreedVaccinationRecordService;

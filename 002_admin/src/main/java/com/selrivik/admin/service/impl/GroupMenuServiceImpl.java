@@ -1,7 +1,7 @@
 package com.selrivik.admin.service.impl;
 
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.entity.GroupMenu;
+import com.selrivik.admin.system.entity.GroupMenu;
 import com.selrivik.admin.mapper.GroupMenuMapper;
 import com.selrivik.admin.service.IGroupMenuService;
 

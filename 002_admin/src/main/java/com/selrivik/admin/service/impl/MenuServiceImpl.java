@@ -2,11 +2,11 @@ package com.selrivik.admin.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
-import com.selrivik.admin.entity.AccountGroup;
-import com.selrivik.admin.entity.GroupMenu;
-import com.selrivik.admin.entity.Menu;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
+import com.selrivik.admin.system.entity.AccountGroup;
+import com.selrivik.admin.system.entity.GroupMenu;
+import com.selrivik.admin.system.entity.Menu;
 import com.selrivik.admin.mapper.AccountGroupMapper;
 import com.selrivik.admin.mapper.GroupMenuMapper;
 import com.selrivik.admin.mapper.MenuMapper;

@@ -7,12 +7,12 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.token.TokenSign;
+import com.selrivik.common.token.TokenSign;
 import com.selrivik.admin.common.utils.PhoneNumberValidator;
-import com.selrivik.admin.common.utils.Result;
-import com.selrivik.admin.common.utils.ResultCode;
+import com.selrivik.common.utils.Result;
+import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.common.utils.UploadImage;
-import com.selrivik.admin.entity.SysAccountMultilevel;
+import com.selrivik.admin.system.entity.SysAccountMultilevel;
 import com.selrivik.admin.mapper.SysAccountMultilevelMapper;
 import com.selrivik.admin.service.ISysAccountMultilevelService;
 

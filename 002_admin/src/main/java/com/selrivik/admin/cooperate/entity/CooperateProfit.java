@@ -1,0 +1,37 @@
+package com.selrivik.admin.cooperate.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * <p>
+ * 合作社盈利表
+ * </p>
+ */
+@Data
+@Accessors(chain = true)
+@TableName("cooperate_profit")
+public class CooperateProfit implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Integer id;
+
+    private Integer project;
+
+    private String profitMoney;
+
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private Date profitTime;
+
+    private Integer farmId;
+
+}
