@@ -334,6 +334,14 @@ CREATE TABLE IF NOT EXISTS energy_threshold (
 
 CREATE TABLE IF NOT EXISTS env_threshold (
   id INT AUTO_INCREMENT PRIMARY KEY,
+  temp_upper VARCHAR(255),
+  temp_down VARCHAR(255),
+  hum_upper VARCHAR(255),
+  hum_down VARCHAR(255),
+  nh3n_upper VARCHAR(255),
+  nh3n_down VARCHAR(255),
+  h2s_upper VARCHAR(255),
+  h2s_down VARCHAR(255),
   farm_id INT
 );
 
@@ -383,6 +391,9 @@ CREATE TABLE IF NOT EXISTS prot_env_device (
 CREATE TABLE IF NOT EXISTS prot_investment (
   id INT AUTO_INCREMENT PRIMARY KEY,
   unit_name VARCHAR(255),
+  type VARCHAR(255),
+  number INT,
+  weight DOUBLE,
   create_time DATETIME,
   farm_id INT
 );
@@ -390,6 +401,8 @@ CREATE TABLE IF NOT EXISTS prot_investment (
 CREATE TABLE IF NOT EXISTS prot_production (
   id INT AUTO_INCREMENT PRIMARY KEY,
   unit_name VARCHAR(255),
+  type VARCHAR(255),
+  number INT,
   create_time DATETIME,
   farm_id INT
 );
@@ -497,12 +510,14 @@ CREATE TABLE IF NOT EXISTS sys_camera_brand (
 
 CREATE TABLE IF NOT EXISTS cooperate_employee (
   id INT AUTO_INCREMENT PRIMARY KEY,
+  nature VARCHAR(255),
   create_time DATETIME,
   farm_id INT
 );
 
 CREATE TABLE IF NOT EXISTS cooperate_machining (
   id INT AUTO_INCREMENT PRIMARY KEY,
+  category VARCHAR(255),
   machining_time DATETIME,
   farm_id INT
 );
@@ -517,6 +532,7 @@ CREATE TABLE IF NOT EXISTS cooperate_profit (
 
 CREATE TABLE IF NOT EXISTS cooperate_recovery (
   id INT AUTO_INCREMENT PRIMARY KEY,
+  category VARCHAR(255),
   recovery_time DATETIME,
   farm_id INT
 );

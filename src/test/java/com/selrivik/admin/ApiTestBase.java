@@ -3,7 +3,11 @@ package com.selrivik.admin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -18,11 +22,38 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 /**
  * Runs the whole application against MariaDB (database selrivik_test) and Redis, and calls it as a
- * client would. Each test makes the rows it needs.
+ * client would. Each test makes the rows it needs. The stand-in for the outside hosts
+ * (stubs/OutsideHosts.java) is started first when it isn't running: it writes stubs/hosts, which
+ * the test JVM resolves host names with.
  */
 @SpringBootTest(properties = "DB_NAME=selrivik_test")
 @AutoConfigureMockMvc
 public abstract class ApiTestBase {
+
+    private static final Path HOSTS = Path.of("stubs", "hosts");
+
+    static {
+        if (!listening(8091) || !Files.exists(HOSTS)) {
+            try {
+                Process stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/OutsideHosts.java")
+                        .inheritIO().start();
+                Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
+                for (int i = 0; i < 120 && !(listening(8091) && Files.exists(HOSTS)); i++) {
+                    Thread.sleep(500);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static boolean listening(int port) {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
     @Autowired
     protected MockMvc mvc;

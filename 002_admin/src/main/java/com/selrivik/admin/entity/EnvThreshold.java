@@ -23,6 +23,22 @@ public class EnvThreshold implements Serializable {
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
 
+    private String tempUpper;
+
+    private String tempDown;
+
+    private String humUpper;
+
+    private String humDown;
+
+    private String nh3nUpper;
+
+    private String nh3nDown;
+
+    private String h2sUpper;
+
+    private String h2sDown;
+
     private Integer farmId;
 
 }

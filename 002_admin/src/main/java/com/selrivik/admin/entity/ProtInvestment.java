@@ -27,6 +27,12 @@ public class ProtInvestment implements Serializable {
 
     private String unitName;
 
+    private String type;
+
+    private Integer number;
+
+    private Double weight;
+
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date createTime;
 

@@ -27,6 +27,10 @@ public class ProtProduction implements Serializable {
 
     private String unitName;
 
+    private String type;
+
+    private Integer number;
+
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date createTime;
 

@@ -2,6 +2,7 @@ package com.selrivik.common.utils;
 
 import cn.hutool.captcha.CaptchaUtil;
 import cn.hutool.captcha.LineCaptcha;
+import cn.hutool.core.img.ImgUtil;
 
 import java.io.IOException;
 
@@ -11,11 +12,11 @@ import javax.servlet.http.HttpServletResponse;
 public class VerifyUtil {
 
     /**
-     * Writes a captcha image to the response and returns its code.
+     * Writes a captcha image (JPEG) to the response and returns its code.
      */
     public String getRandcode(HttpServletRequest request, HttpServletResponse response) throws IOException {
         LineCaptcha captcha = CaptchaUtil.createLineCaptcha(120, 40, 4, 20);
-        captcha.write(response.getOutputStream());
+        ImgUtil.write(captcha.getImage(), ImgUtil.IMAGE_TYPE_JPG, response.getOutputStream());
         return captcha.getCode();
     }
 }

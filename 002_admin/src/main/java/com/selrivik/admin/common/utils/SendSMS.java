@@ -24,7 +24,7 @@ public class SendSMS {
 
 
     /*短信服务地址*/
-    static String httpUrl = "http://203.0.113.10:8001/sms";
+    static String httpUrl = System.getProperty("sms.httpUrl", "http://127.0.0.1:8001/sms");
     static String userNmae = "YOUR_SMS_USERNAME";
     static String passWord = "YOUR_SMS_PASSWORD";
 

@@ -25,6 +25,11 @@ public class CooperateMachining implements Serializable {
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
 
+    /**
+     * 品类
+     */
+    private String category;
+
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date machiningTime;
 

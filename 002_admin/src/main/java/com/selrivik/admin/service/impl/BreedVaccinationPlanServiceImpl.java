@@ -62,6 +62,8 @@ public class BreedVaccinationPlanServiceImpl extends ServiceImpl<BreedVaccinatio
         record.setRegisterUser(vaccinationPlan.getRegisterUser());
         record.setRemark(vaccinationPlan.getRemark());
         record.setFarmId(vaccinationPlan.getFarmId());
+        record.setSheepId(vaccinationPlan.getSheepId());
+        record.setBatchNum(vaccinationPlan.getBatchNum());
         if (vaccinationPlan.getIsBatch() == 1) {
             vaccinationPlan.setNumber(1);
             record.setNumber(1);

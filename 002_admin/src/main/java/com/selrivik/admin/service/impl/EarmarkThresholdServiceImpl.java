@@ -44,7 +44,7 @@ public class EarmarkThresholdServiceImpl extends ServiceImpl<EarmarkThresholdMap
         JSONObject paramMap = new JSONObject();
         paramMap.put("farmId", farmId);
         paramMap.put("deviceOfflineTime", threshold.getCollectorHour() * 60);
-        paramMap.put("eartagMaxTem", threshold.getActUpper());
+        paramMap.put("eartagMaxTem", threshold.getTempUpper());
         paramMap.put("eartagMinTem", threshold.getTempDown());
         paramMap.put("eartagOfflineTime", threshold.getEarmarkHour() * 60);
         String result = HttpRequest.post("https://eartag.sync-service.example/api/manage2/config/updateWarning")

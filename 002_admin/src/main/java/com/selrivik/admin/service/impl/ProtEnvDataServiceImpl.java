@@ -167,7 +167,7 @@ public class ProtEnvDataServiceImpl extends ServiceImpl<ProtEnvDataMapper, ProtE
                 if(protDataVos.size() != 0){
                     // The last element depends on the order listScreen returns rows in.
                     ProtDataVo protDataVo = protDataVos.get(protDataVos.size()-1);
-                    protDataVo2.setH2s(protDataVo.getHum());
+                    protDataVo2.setH2s(protDataVo.getH2s());
                     protDataVo2.setNh3n(protDataVo.getNh3n());
                     protDataVo2.setTemp(protDataVo.getTemp());
                     protDataVo2.setHum(protDataVo.getHum());

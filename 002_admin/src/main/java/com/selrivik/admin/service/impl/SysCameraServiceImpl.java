@@ -155,10 +155,10 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
 
                         cameraVo.setHttpUrl(httpUrl);
                         if (i > 0) {
-                            cameraVo.setLastId(list.get(i - 1).getId());
+                            cameraVo.setLastId(cameraIds.get(i - 1));
                         }
-                        if (i < list.size()-1) {
-                            cameraVo.setNextId(list.get(i + 1).getId());
+                        if (i < cameraIds.size()-1) {
+                            cameraVo.setNextId(cameraIds.get(i + 1));
                         }
                         cameraDetailsList.add(cameraVo);
                     }

@@ -10,6 +10,6 @@ public class CooperateScreenVo {
 
     private String name;
 
-    private String value;
+    private Integer value;
 
 }

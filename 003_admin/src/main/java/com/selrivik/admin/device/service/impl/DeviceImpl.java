@@ -59,6 +59,8 @@ public class DeviceImpl implements IDevice {
     private String deviceEditService;
     @Value("${farm.device.removeService}")
     private String deviceRemoveService;
+    @Value("${farm.device.farmIp}")
+    private String farmIp;
 
     @Override
     public Result newDevice(String deviceName, String deviceCode, String deviceType,
@@ -97,7 +99,7 @@ public class DeviceImpl implements IDevice {
     }
 
     private String _getFarmIP(Integer farmId) {
-        return "http://192.168.1.49:8091";
+        return farmIp;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     public Result saveAccountGroup(String accountId, String groupIds) {
         if (accountId != null && !"".equals(accountId)){
             String[] groupIdArray = accountId.split(",");
-            Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIdArray));
+            Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
             if (groupId > 0) {
                 accountGroupMapper.removeAccountGroup(groupIds);
             }
@@ -54,7 +54,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
             return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
         }
         String[] groupIdArray = accountId.split(",");
-        Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIdArray));
+        Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
         if (groupId > 0) {
             accountGroupMapper.removeAccountGroup(groupIds);
         }

@@ -43,11 +43,11 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
     public Result saveAccountGroup(String accountId, String groupIds) {
         if (accountId != null && !"".equals(accountId)) {
             String[] groupIdArray = accountId.split(",");
-            //先判断当前用户是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录，把现有的重新添加进去
+            //先判断当前权限组是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录，把现有的重新添加进去
             QueryWrapper wrapper=new QueryWrapper();
-            wrapper.in("group_id", groupIdArray);
+            wrapper.in("group_id", groupIds.split(","));
             Integer groupId = accountGroupMapper.selectCount(wrapper);
-            if(groupId > 0){//当前用户已经存在，需要删除之前所有的关联记录，现有的重新添加进去
+            if(groupId > 0){//当前权限组已经存在，需要删除之前所有的关联记录，现有的重新添加进去
                 accountGroupMapper.removeAccountGroup(groupIds);
             }
             // Inserts one row for each pairing of an id from accountId with an id from groupIds.
@@ -70,7 +70,7 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
             String[] groupIdArray = accountId.split(",");
             //先判断当前权限组是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录
             QueryWrapper wrapper=new QueryWrapper();
-            wrapper.in("group_id", groupIdArray);
+            wrapper.in("group_id", groupIds.split(","));
             Integer groupId = accountGroupMapper.selectCount(wrapper);
             if(groupId > 0){//已经存在，需要删除之前所有的关联记录
                 accountGroupMapper.removeAccountGroup(groupIds);

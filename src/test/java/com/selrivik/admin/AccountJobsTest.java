@@ -1,0 +1,112 @@
+package com.selrivik.admin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+/** /account (login accounts of people) and /user (people, each with an account). */
+class AccountJobsTest extends ApiTestBase {
+
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+
+    private int person(String name, String mobile) {
+        jdbc.update("INSERT INTO user(user_id,user_name,mobile) VALUES (?,?,?)", unique("u"), name, mobile);
+        return jdbc.queryForObject("SELECT MAX(id) FROM user WHERE user_name<=>?", Integer.class, name);
+    }
+
+    private Map<String, Object> accountNamed(String name) {
+        return jdbc.queryForMap("SELECT * FROM account WHERE account_name=?", name);
+    }
+
+    @Test
+    void accountNewCancelStatusUpdateFindListRemove() throws Exception {
+        String token = token();
+        String mobile = unique("m"), name = unique("n");
+        assertEquals("插入成功", getWith("/account/new", token, "userId", person("p", mobile) + "").getString("message"));
+        Map<String, Object> byMobile = accountNamed(mobile);
+        assertEquals(1, byMobile.get("account_status"));
+        assertEquals(MD5_123456, byMobile.get("password"));
+        assertEquals("无", byMobile.get("remark"));
+        getWith("/account/new", token, "userId", person(name, "") + "");
+        int a = (Integer) byMobile.get("id"), b = (Integer) accountNamed(name).get("id");
+
+        JSONObject nameless = getWith("/account/new", token, "userId", person(null, null) + "");
+        assertEquals("新增失败", nameless.getString("message"));
+        assertFalse(nameless.getBoolean("success"));
+        assertEquals(10001, getWith("/account/new", token, "userId", "-5").getInteger("code"));
+
+        getWith("/account/cancel", token, "id", a + "", "accountStatus", "-1");
+        assertEquals(-1, accountNamed(mobile).get("account_status"));
+        assertEquals(10001, getWith("/account/cancel", token, "id", "-5", "accountStatus", "0").getInteger("code"));
+
+        JSONObject off = call(get("/account/setAccountStatus").param("ids", a + "", b + "").param("status", "0"), token);
+        assertEquals("你选择的账号已经暂停启用。", off.getString("message"));
+        assertEquals(0, accountNamed(name).get("account_status"));
+        assertEquals("你选择的账号已经启用。",
+                getWith("/account/setAccountStatus", token, "ids", a + "", "status", "1").getString("message"));
+
+        assertTrue(postJson("/account/update", Map.of("id", b, "remark", "changed"), token).getBoolean("data"));
+        assertEquals("changed", getWith("/account/findOne", token, "id", b + "").getJSONObject("data").getString("remark"));
+        JSONArray all = getWith("/account/list", token).getJSONArray("data");
+        assertTrue(all.stream().anyMatch(o -> ((JSONObject) o).getInteger("id") == a));
+
+        call(get("/account/remove").param("ids", a + "", b + ""), token);
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM account WHERE id IN (?,?)", Integer.class, a, b));
+    }
+
+    @Test
+    void userAddRefusesDuplicatesEditMirrorsToAccountListSearches() throws Exception {
+        String token = token();
+        String name = unique("user"), mobile = unique("1");
+        assertEquals(10000, postJson("/user/add", Map.of("userName", name, "mobile", mobile, "job", "vet"), token).getInteger("code"));
+        Map<String, Object> user = jdbc.queryForMap("SELECT * FROM user WHERE user_name=?", name);
+        Map<String, Object> account = jdbc.queryForMap("SELECT * FROM account WHERE user_id=?", user.get("user_id"));
+        assertEquals(mobile, account.get("account_name"));
+        assertEquals(0, account.get("account_status"));
+        assertEquals("123456", account.get("password"));
+
+        assertEquals("该用户名已存在", postJson("/user/add", Map.of("userName", name, "mobile", unique("1")), token).getString("message"));
+        assertEquals("该手机号已注册", postJson("/user/add", Map.of("userName", unique("o"), "mobile", mobile), token).getString("message"));
+
+        String renamed = unique("renamed"), newMobile = unique("2");
+        postJson("/user/edit", Map.of("id", user.get("id"), "userName", renamed, "mobile", newMobile), token);
+        Map<String, Object> mirrored = jdbc.queryForMap("SELECT * FROM account WHERE id=?", account.get("id"));
+        assertEquals(renamed, mirrored.get("account_name"));
+        assertEquals(newMobile, mirrored.get("mobile"));
+
+        JSONObject found = postJson("/user/list", Map.of("pageNum", 1, "pageSize", 10, "searchStr", renamed), token);
+        assertEquals(1, found.getInteger("totalElements"));
+        JSONObject row = found.getJSONArray("data").getJSONObject(0);
+        assertEquals(renamed, row.getString("accountName"));
+        assertEquals("vet", row.getString("job"));
+        assertEquals(0, row.getInteger("accountStatus"));
+        JSONObject page = postJson("/user/list", Map.of("pageNum", 1, "pageSize", 2), token);
+        assertEquals(jdbc.queryForObject("SELECT COUNT(*) FROM user", Integer.class), page.getInteger("totalElements"));
+        assertEquals(2, page.getJSONArray("data").size());
+    }
+
+    @Test
+    void userRemoveTakesThePersonsAccountAndSparesTheAccountWithTheSameId() throws Exception {
+        String token = token();
+        int id = jdbc.queryForObject("SELECT GREATEST(IFNULL(MAX(u.id),0),(SELECT IFNULL(MAX(id),0) FROM account)) + 100 FROM user u",
+                Integer.class);
+        String userId = unique("uid");
+        jdbc.update("INSERT INTO user(id,user_id,user_name) VALUES (?,?,?)", id, userId, unique("gone"));
+        jdbc.update("INSERT INTO account(id,account_name,user_id) VALUES (?,?,?)", id, unique("other"), unique("x"));
+        jdbc.update("INSERT INTO account(account_name,user_id) VALUES (?,?)", unique("own"), userId);
+
+        assertEquals(10000, getWith("/user/remove", token, "userIds", id + "").getInteger("code"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM user WHERE id=?", Integer.class, id));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM account WHERE user_id=?", Integer.class, userId));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM account WHERE id=?", Integer.class, id));
+        assertEquals(10002, getWith("/user/remove", token, "userIds", id + "").getInteger("code"));
+    }
+}
