@@ -421,7 +421,7 @@ CREATE TABLE IF NOT EXISTS prot_sheep_info (
   farm_id INT,
   create_time DATETIME,
   earmark VARCHAR(255),
-  is_leave INT,
+  is_leave INT DEFAULT 0,
   birth_time DATETIME,
   sex INT,
   price VARCHAR(255),

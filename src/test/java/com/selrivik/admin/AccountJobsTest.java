@@ -30,8 +30,11 @@ class AccountJobsTest extends ApiTestBase {
     void accountNewCancelStatusUpdateFindListRemove() throws Exception {
         String token = token();
         String mobile = unique("m"), name = unique("n");
-        assertEquals("插入成功", getWith("/account/new", token, "userId", person("p", mobile) + "").getString("message"));
+        int p = person("p", mobile);
+        assertEquals("插入成功", getWith("/account/new", token, "userId", p + "").getString("message"));
         Map<String, Object> byMobile = accountNamed(mobile);
+        assertEquals(jdbc.queryForObject("SELECT user_id FROM user WHERE id=?", String.class, p), byMobile.get("user_id"));
+        assertEquals(mobile, byMobile.get("mobile"));
         assertEquals(1, byMobile.get("account_status"));
         assertEquals(MD5_123456, byMobile.get("password"));
         assertEquals("无", byMobile.get("remark"));
@@ -103,7 +106,9 @@ class AccountJobsTest extends ApiTestBase {
         jdbc.update("INSERT INTO account(id,account_name,user_id) VALUES (?,?,?)", id, unique("other"), unique("x"));
         jdbc.update("INSERT INTO account(account_name,user_id) VALUES (?,?)", unique("own"), userId);
 
-        assertEquals(10000, getWith("/user/remove", token, "userIds", id + "").getInteger("code"));
+        JSONObject removed = getWith("/user/remove", token, "userIds", id + "");
+        assertEquals(10000, removed.getInteger("code"));
+        assertTrue(removed.getBoolean("success"));
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM user WHERE id=?", Integer.class, id));
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM account WHERE user_id=?", Integer.class, userId));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM account WHERE id=?", Integer.class, id));

@@ -3,6 +3,7 @@ package com.selrivik.admin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,49 @@ class AccountMultilevelJobsTest extends JobTestSupport {
     }
 
     @Test
+    void subtreeIsMatchedByWholeIdsAndListSearchesNames() throws Exception {
+        Sub parent = sub("1");
+        String kid = unique("kid"), stranger = unique("far");
+        jdbc.update("INSERT INTO sys_account_multilevel(account,user_name,pid,pids,account_status) VALUES (?,?,?,?,1)",
+                kid, kid, parent.id(), "0,1," + parent.id());
+        jdbc.update("INSERT INTO sys_account_multilevel(account,user_name,pid,pids,account_status) VALUES (?,?,?,?,1)",
+                stranger, kid + "x", 1, "0,1," + parent.id() + "1");
+        int kidId = (Integer) row(kid).get("id"), strangerId = (Integer) row(stranger).get("id");
+        jdbc.update("INSERT INTO sys_group(group_name,account_id) VALUES (?,?)", stranger, strangerId);
+
+        Map<String, Object> page = Map.of("pageNum", 1, "pageSize", 50);
+        assertEquals(List.of(parent.id(), kidId), ids(postJson("/accountMultilevel/list", page, parent.token())));
+        assertEquals(List.of(kidId), ids(postJson("/accountMultilevel/listSubordinate", page, parent.token())));
+        assertEquals(List.of(kidId), ids(postJson("/accountMultilevel/list",
+                Map.of("pageNum", 1, "pageSize", 50, "searchStr", kid), parent.token())));
+        assertTrue(postJson("/group/list", page, parent.token()).getJSONArray("records").toJavaList(JSONObject.class)
+                .stream().noneMatch(g -> stranger.equals(g.getString("groupName"))));
+    }
+
+    private static List<Integer> ids(JSONObject answer) {
+        return answer.getJSONObject("data").getJSONArray("records").toJavaList(JSONObject.class).stream()
+                .map(r -> r.getInteger("id")).toList();
+    }
+
+    @Test
+    void emptyGroupListsClearThatKindOfLinks() throws Exception {
+        Sub parent = sub("1");
+        String account = unique("none");
+        Map<String, Object> none = Map.of("account", account, "pcGroupId", List.of(), "appGroupId", List.of(), "screenGroupId", List.of());
+        assertEquals(10000, postJson("/accountMultilevel/addApp", none, parent.token()).getInteger("code"));
+        int id = (Integer) row(account).get("id");
+        for (String table : List.of("account_group", "app_sys_account_group", "screen_sys_account_group")) {
+            jdbc.update("INSERT INTO " + table + "(account_id,group_id) VALUES (?,7201)", id);
+        }
+        Map<String, Object> cleared = new HashMap<>(none);
+        cleared.put("id", id);
+        assertEquals(10000, postJson("/accountMultilevel/updateApp", cleared, parent.token()).getInteger("code"));
+        for (String table : List.of("account_group", "app_sys_account_group", "screen_sys_account_group")) {
+            assertEquals(List.of(), groups(table, id));
+        }
+    }
+
+    @Test
     void addAppLinksPcAndAppGroupsThenUpdateStatusFindRemove() throws Exception {
         Sub parent = sub("1");
         String account = unique("app");
@@ -66,7 +110,7 @@ class AccountMultilevelJobsTest extends JobTestSupport {
         assertEquals("0,1," + parent.id(), row(account).get("pids"));
         assertEquals(List.of(7101), groups("account_group", id));
         assertEquals(List.of(7102, 7103), groups("app_sys_account_group", id));
-        assertEquals(List.of(), groups("screen_sys_account_group", id));
+        assertEquals(List.of(7104), groups("screen_sys_account_group", id));
         assertEquals(10001, postJson("/accountMultilevel/addApp", Map.of("account", account,
                 "pcGroupId", List.of(1), "appGroupId", List.of(1)), parent.token()).getInteger("code"));
 

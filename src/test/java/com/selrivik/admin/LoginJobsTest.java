@@ -93,11 +93,10 @@ class LoginJobsTest extends ApiTestBase {
     }
 
     @Test
-    void logoutAnswersNothing() throws Exception {
-        MockHttpServletResponse done = mvc.perform(get("/my/logout").param("accountName", "a").param("password", "b"))
-                .andReturn().getResponse();
-        assertEquals(200, done.getStatus());
-        assertEquals("", done.getContentAsString());
+    void logoutAnswersSuccess() throws Exception {
+        JSONObject done = call(get("/my/logout").param("accountName", "a").param("password", "b"), null);
+        assertEquals(10000, done.getIntValue("code"));
+        assertTrue(done.getBooleanValue("success"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selrivik.admin.breed;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selrivik.admin.service.IProtSheepInfoService;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -8,6 +9,10 @@ import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.config.CronTask;
+import org.springframework.scheduling.config.ScheduledTaskHolder;
+import org.springframework.scheduling.support.ScheduledMethodRunnable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -15,6 +20,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Sheep records (羊只档案) with their ear-tag registry rows, herd counts and pedigree. */
 class SheepInfoTest extends BreedApiTestBase {
+
+    @Autowired
+    private IProtSheepInfoService sheepInfoService;
+    @Autowired
+    private ScheduledTaskHolder tasks;
 
     private Integer isUse(String earmark) {
         return jdbc.queryForObject("SELECT is_use FROM sheep_earmark WHERE earmark=?", Integer.class, earmark);
@@ -85,6 +95,24 @@ class SheepInfoTest extends BreedApiTestBase {
                 post("/prot-sheep-info/sheepDetail", body()).getJSONObject("data"));
         assertEquals(Map.of("count", 6, "femaleCount", 2, "maleCount", 1, "goodsCount", 2, "isLeaveCount", 1),
                 post("/prot-sheep-info/stockCount", body()).getJSONObject("data"));
+    }
+
+    @Test
+    void aSheepAddedWithoutLeaveStatusIsInStock() throws Exception {
+        post("/prot-sheep-info/add", body("sheepId", unique("S"), "birthTime", "2020-01-01", "sex", 0, "sheepType", 1));
+        assertEquals(1, post("/prot-sheep-info/stockCount", body()).getJSONObject("data").getIntValue("count"));
+    }
+
+    @Test
+    void dayAgesAreWorkedOutFromTheBirthDayEachDay() throws Exception {
+        LocalDate birth = LocalDate.now(ZoneId.of("Asia/Shanghai")).minusDays(200);
+        jdbc.update("INSERT INTO prot_sheep_info(sheep_id,sheep_day,birth_time,is_leave,farm_id) VALUES (?,0,?,0,?)",
+                unique("S"), birth + " 00:00:00", farm);
+        sheepInfoService.updateDayAge();
+        JSONObject ages = post("/prot-sheep-info/sheepDetail", body()).getJSONObject("data");
+        assertEquals(Map.of("day1", 0, "day2", 0, "day3", 1, "day4", 0), ages);
+        assertTrue(tasks.getScheduledTasks().stream().anyMatch(t -> t.getTask() instanceof CronTask cron
+                && cron.getRunnable() instanceof ScheduledMethodRunnable run && run.getMethod().getName().equals("updateDayAge")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selrivik.admin.FarmTestBase;
 
 import java.time.Year;
+import java.time.ZoneId;
 
 import org.junit.jupiter.api.Test;
 
@@ -148,6 +149,13 @@ class CooperateTest extends FarmTestBase {
         // without last year's income the change is a fixed 100.00
         post("/cooperate-profit/remove", body("ids", String.valueOf(moved)));
         assertEquals("100.00", post("/cooperate-profit/listScreen", body()).getJSONObject("data").getString("rank"));
+    }
+
+    @Test
+    void theYearStartsAtMidnightInGmt8() throws Exception {
+        int y = Year.now(ZoneId.of("Asia/Shanghai")).getValue();
+        post("/cooperate-profit/add", body("project", 0, "profitMoney", "70", "profitTime", y + "-01-01 03:00:00"));
+        assertEquals(70, post("/cooperate-profit/moneyCount", body()).getJSONObject("data").getDoubleValue("moneyCount"), 1e-9);
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selrivik.admin.ApiTestBase;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 
@@ -70,6 +72,10 @@ class DeviceJobsTest extends ApiTestBase {
         assertEquals(c, content.getJSONObject(0).getString("id"));
         assertEquals(1, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId), "state", "2")
                 .getJSONObject("data").getIntValue("totalElements"));
+        jdbc.update("UPDATE farm_device SET device_type='fan' WHERE id=?", b);
+        JSONArray fans = getWith("/device/listDevice", token, "farmId", String.valueOf(farmId), "deviceType", "fan")
+                .getJSONObject("data").getJSONArray("content");
+        assertEquals(List.of(b), fans.toJavaList(JSONObject.class).stream().map(d -> d.getString("id")).toList());
         assertEquals(0, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId), "startDateText", "2000-01-01",
                 "endDateText", "2000-12-31").getJSONObject("data").getIntValue("totalElements"));
         assertEquals(3, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId), "startDateText", "2000-01-01",

@@ -38,10 +38,15 @@ class AdminAccountMultilevelTest extends AdminTestBase {
         int sub = (Integer) row.get("id");
         assertEquals(bossId, row.get("pid"));
         assertEquals("0,1," + bossId, row.get("pids"));
+        // not below boss, though its pids hold boss's id as a substring
+        insert("INSERT INTO sys_account_multilevel(account,user_name,pid,pids,farm_ids) VALUES (?,?,1,?,'42')",
+                unique("far"), name + "x", "0,1," + bossId + "1");
 
         JSONObject mineAndBelow = postJson("/admin/accountMultilevel/list", Map.of("pageNum", 1, "pageSize", 10, "searchStr", ""), token)
                 .getJSONObject("data");
         assertEquals(List.of(bossId, sub), ids(mineAndBelow.getJSONArray("records")));
+        assertEquals(List.of(sub), ids(postJson("/admin/accountMultilevel/list", Map.of("pageNum", 1, "pageSize", 10, "searchStr", name),
+                token).getJSONObject("data").getJSONArray("records")));
         JSONArray below = postJson("/admin/accountMultilevel/listSubordinate",
                 Map.of("pageNum", 1, "pageSize", 10, "searchStr", name), token).getJSONObject("data").getJSONArray("records");
         assertEquals(List.of(sub), ids(below));
@@ -49,7 +54,7 @@ class AdminAccountMultilevelTest extends AdminTestBase {
                 Map.of("pageNum", 1, "pageSize", 10, "searchStr", "zz" + name), token).getJSONObject("data").getIntValue("total"));
         assertEquals(List.of(sub), ids(postJson("/admin/accountMultilevel/listSubordinateByFarm", Map.of("farmId", "42"), token)
                 .getJSONArray("data")));
-        assertTrue(postJson("/admin/accountMultilevel/listSubordinateByFarm", Map.of("farmId", "43"), token)
+        assertTrue(postJson("/admin/accountMultilevel/listSubordinateByFarm", Map.of("farmId", "4"), token)
                 .getJSONArray("data").isEmpty());
 
         assertEquals("修改成功", postJson("/admin/accountMultilevel/update", Map.of("id", sub, "userName", "renamed"), token)

@@ -39,10 +39,9 @@ class AdminLoginTest extends AdminTestBase {
                 .getContentAsString(StandardCharsets.UTF_8));
         String superToken = mvc.perform(post("/admin/my/getToken")).andReturn().getResponse().getContentAsString();
         assertEquals(10000, postJson("/admin/menu/list1", "{}", superToken).getIntValue("code"));
-        MockHttpServletResponse out = mvc.perform(get("/admin/my/logout").param("accountName", "a").param("password", "b"))
-                .andReturn().getResponse();
-        assertEquals(200, out.getStatus());
-        assertEquals("", out.getContentAsString());
+        JSONObject out = call(get("/admin/my/logout").param("accountName", "a").param("password", "b"), null);
+        assertEquals(10000, out.getIntValue("code"));
+        assertTrue(out.getBooleanValue("success"));
     }
 
     @Test

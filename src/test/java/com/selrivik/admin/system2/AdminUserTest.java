@@ -7,6 +7,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** /admin/user (001's controller on 003's IUserService): a person and the account made with it. */
 class AdminUserTest extends AdminTestBase {
@@ -34,7 +35,9 @@ class AdminUserTest extends AdminTestBase {
         assertEquals(name + "e", account.get("account_name"));
         assertEquals("13000000000", account.get("mobile"));
 
-        assertEquals("删除成功", getWith("/admin/user/remove", token, "userIds", "" + id).getString("message"));
+        JSONObject removed = getWith("/admin/user/remove", token, "userIds", "" + id);
+        assertEquals("删除成功", removed.getString("message"));
+        assertTrue(removed.getBoolean("success"));
         assertEquals(0, jdbc.queryForObject("SELECT (SELECT COUNT(*) FROM user WHERE id=?)"
                 + " + (SELECT COUNT(*) FROM account WHERE user_id=?)", Integer.class, id, userId));
     }

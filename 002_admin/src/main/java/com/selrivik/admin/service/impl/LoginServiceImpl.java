@@ -50,7 +50,7 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public Result logout() {
 
-        return null;
+        return new Result(ResultCode.SUCCESS);
     }
 
     @Override

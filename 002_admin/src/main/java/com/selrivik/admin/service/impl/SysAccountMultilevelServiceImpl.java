@@ -50,7 +50,10 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
 
         QueryWrapper<SysAccountMultilevel> SysAccountMultilevelQueryWrapper = new QueryWrapper<>();
 
-        SysAccountMultilevelQueryWrapper.like("pids", userId).or().eq("id", userId);
+        SysAccountMultilevelQueryWrapper.and(w -> w.apply("FIND_IN_SET({0}, pids)", userId).or().eq("id", userId));
+        if (StringUtils.isNotBlank(searchStr)) {
+            SysAccountMultilevelQueryWrapper.like("user_name", searchStr);
+        }
 
         IPage<SysAccountMultilevel> page = this.page(new Page<>(pageNum, pageSize), SysAccountMultilevelQueryWrapper);
 
@@ -131,7 +134,7 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
 
         QueryWrapper<SysAccountMultilevel> queryWrapper = new QueryWrapper<>();
 
-        queryWrapper.like("pids", userId);
+        queryWrapper.apply("FIND_IN_SET({0}, pids)", userId);
 
         if (StringUtils.isNotBlank(searchStr)) {
             queryWrapper.like("user_name", searchStr);
@@ -178,8 +181,8 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     public Result listSubordinateByFarm(String farmId, Integer userId) {
         QueryWrapper<SysAccountMultilevel> accountMultilevelQueryWrapper = new QueryWrapper<SysAccountMultilevel>();
 
-        accountMultilevelQueryWrapper.like("pids", userId);
-        accountMultilevelQueryWrapper.like("farm_ids", farmId);
+        accountMultilevelQueryWrapper.apply("FIND_IN_SET({0}, pids)", userId);
+        accountMultilevelQueryWrapper.apply("FIND_IN_SET({0}, farm_ids)", farmId);
 
         List<SysAccountMultilevel> page = this.list(accountMultilevelQueryWrapper);
 

@@ -193,6 +193,9 @@ public class DeviceImpl implements IDevice {
             if (null != deviceCode) {
                 predList.add(criteriaBuilder.equal(root.get("deviceCode").as(String.class), deviceCode));
             }
+            if (null != deviceType) {
+                predList.add(criteriaBuilder.equal(root.get("deviceType").as(String.class), deviceType));
+            }
             if (null != factory) {
                 predList.add(criteriaBuilder.equal(root.get("factory").as(String.class), factory));
             }

@@ -75,6 +75,8 @@ public class AccountServiceImpl extends ServiceImpl<AccountMapper, Account> impl
             account.setRemark("无");
             // 使用123456作为默认密码
             account.setPassword(GetMD5Str.getMD5Str("123456"));
+            account.setUserId(user.getUserId());
+            account.setMobile(mobile);
             accountMapper.insert(account);
         } catch (Exception e) {
             return new Result(10001, "插入失败", false);

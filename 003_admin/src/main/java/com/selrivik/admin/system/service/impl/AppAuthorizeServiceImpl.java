@@ -232,6 +232,9 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     @Transactional
     public void saveAccountGroupNew(Integer accountId, String collect) {
         accountGroupMapper.delete(new QueryWrapper<AppSysAccountGroup>().eq("account_id", accountId));
+        if (collect.isEmpty()) {
+            return;
+        }
         String[] split = collect.split(",");
         for (String s:split){
             AppSysAccountGroup accountGroup = new AppSysAccountGroup();

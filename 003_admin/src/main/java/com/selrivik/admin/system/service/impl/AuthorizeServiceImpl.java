@@ -220,6 +220,9 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     public void saveAccountGroupNew(Integer accountId, String collect) {
         //删除当前账号对应的所有权限组信息
         accountGroupMapper.delete(new QueryWrapper<AccountGroup>().eq("account_id",accountId));
+        if (collect.isEmpty()) {
+            return;
+        }
         //循环保存数据
         String[] split = collect.split(",");
         for (String s : split) {

@@ -52,7 +52,7 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public Result logout() {
-        return null;
+        return new Result(ResultCode.SUCCESS);
     }
 
     @Override

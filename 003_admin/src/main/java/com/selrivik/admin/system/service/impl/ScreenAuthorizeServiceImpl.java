@@ -264,8 +264,9 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
     public void saveAccountGroupNew(Integer accountId, String collect) {
         //删除该账号原有的权限组关联，重新进行关联
         accountGroupMapper.delete(new QueryWrapper<ScreenSysAccountGroup>().eq("account_id",accountId));
-        // collect must be comma-separated integers. "".split(",") yields [""], and parseInt throws
-        // on it, which rolls back the delete above.
+        if (collect.isEmpty()) {
+            return;
+        }
         String[] split = collect.split(",");
         for (int i = 0; i < split.length; i++) {
             ScreenSysAccountGroup accountGroup=new ScreenSysAccountGroup();

@@ -65,7 +65,10 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     public Result findUserAccount(String searchStr, int pageNum, int pageSize, Integer userId) {
 
         QueryWrapper<SysAccountMultilevel> wrapper = new QueryWrapper<>();
-        wrapper.like("pids",userId).or().eq("id",userId);
+        wrapper.and(w -> w.apply("FIND_IN_SET({0}, pids)", userId).or().eq("id", userId));
+        if (StringUtils.isNotBlank(searchStr)) {
+            wrapper.like("user_name", searchStr);
+        }
 
         // 调用方法实现分页
         IPage<SysAccountMultilevel> page = this.page(new Page<SysAccountMultilevel>(pageNum, pageSize), wrapper);
@@ -126,7 +129,7 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     public List<Integer> getAllChildId(Integer userId) {
         //查出pids中包含当前id的所有账号
-        List<SysAccountMultilevel> pids = this.list(new QueryWrapper<SysAccountMultilevel>().like("pids",userId+""));
+        List<SysAccountMultilevel> pids = this.list(new QueryWrapper<SysAccountMultilevel>().apply("FIND_IN_SET({0}, pids)", userId));
 
         //声明结果集
         List<Integer> list = new ArrayList<>();
@@ -142,7 +145,7 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     public Result listSubordinate(String searchStr, int pageNum, int pageSize, Integer userId) {
         QueryWrapper<SysAccountMultilevel> wrapper = new QueryWrapper<>();
-        wrapper.like("pids", userId);
+        wrapper.apply("FIND_IN_SET({0}, pids)", userId);
         if (StringUtils.isNotBlank(searchStr)) {
             wrapper.like("user_name", searchStr);
         }
@@ -242,6 +245,10 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
             List<Integer> appGroupId = sysAccountMultilevel.getAppGroupId();
             String collect1 = appGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
             iAppAuthorizeService.saveAccountGroupNew(accountId,collect1);
+            //绑定大屏组关系
+            List<Integer> screenGroupId = sysAccountMultilevel.getScreenGroupId();
+            String collect2 = screenGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+            iScreenAuthorizeService.saveAccountGroupNew(accountId,collect2);
         }
         return new Result(10000,"添加成功",true);
 

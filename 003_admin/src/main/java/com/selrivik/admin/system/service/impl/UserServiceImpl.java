@@ -214,6 +214,6 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
                 return new Result(10001, "删除失败", false);
             }
         }
-        return new Result(10000, "删除成功", false);
+        return new Result(10000, "删除成功", true);
     }
 }
