@@ -136,11 +136,8 @@ public class OutsideHosts {
     }
 
     static String platform(String path, String query, String body) {
-        String json = body.isEmpty() ? query : body;
-        String farmId = field(json, "farmId");
-        if (farmId == null) {
-            farmId = param(query, "farmId");
-        }
+        // the GET paths take their parameters in the query, the POST path in a JSON body
+        String farmId = body.isEmpty() ? param(query, "farmId") : field(body, "farmId");
         switch (path) {
             case "/api/manage/device/getNowAllStatus": {
                 int total = tagCount(farmId);
@@ -149,9 +146,9 @@ public class OutsideHosts {
                         farmId, total, online, total - online);
             }
             case "/api/manage2/eartagRegister/listFarmUnitEartagData": {
-                int pageNo = Integer.parseInt(field(json, "pageNo"));
-                int pageSize = Integer.parseInt(field(json, "pageSize"));
-                String earmark = field(json, "earmark");
+                int pageNo = Integer.parseInt(param(query, "pageNo"));
+                int pageSize = Integer.parseInt(param(query, "pageSize"));
+                String earmark = param(query, "earmark");
                 List<String> records = new ArrayList<>();
                 int total = earmark == null || earmark.isEmpty() ? tagCount(farmId) : 1;
                 for (int i = (pageNo - 1) * pageSize; i < Math.min(total, pageNo * pageSize); i++) {
@@ -162,16 +159,16 @@ public class OutsideHosts {
                         total, pageNo, pageSize, String.join(",", records));
             }
             case "/api/manage2/eartagData/getByTimeFilter": {
-                LocalDate start = LocalDate.parse(field(json, "startDate"));
-                LocalDate end = LocalDate.parse(field(json, "endDate"));
+                LocalDate start = LocalDate.parse(field(body, "startDate"));
+                LocalDate end = LocalDate.parse(field(body, "endDate"));
                 List<String> rows = new ArrayList<>();
                 for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
-                    rows.add("{\"date\":\"" + d + "\"," + reading(farmId, field(json, "earmark"), d.toString()) + "}");
+                    rows.add("{\"date\":\"" + d + "\"," + reading(farmId, field(body, "earmark"), d.toString()) + "}");
                 }
                 return "{\"code\":200,\"data\":[" + String.join(",", rows) + "]}";
             }
             case "/api/manage/eartag/listEartagOnlineAllStatus": {
-                int days = Integer.parseInt(field(json, "days"));
+                int days = Integer.parseInt(param(query, "days"));
                 List<String> rows = new ArrayList<>();
                 for (int i = days - 1; i >= 0; i--) {
                     LocalDate d = LocalDate.now().minusDays(i);

@@ -1,5 +1,7 @@
 package com.selrivik.admin;
 
+import cn.hutool.crypto.SecureUtil;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,8 +17,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** /account (login accounts of people) and /user (people, each with an account). */
 class AccountJobsTest extends ApiTestBase {
 
-    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
-
     private int person(String name, String mobile) {
         jdbc.update("INSERT INTO user(user_id,user_name,mobile) VALUES (?,?,?)", unique("u"), name, mobile);
         return jdbc.queryForObject("SELECT MAX(id) FROM user WHERE user_name<=>?", Integer.class, name);
@@ -31,14 +31,16 @@ class AccountJobsTest extends ApiTestBase {
         String token = token();
         String mobile = unique("m"), name = unique("n");
         int p = person("p", mobile);
-        assertEquals("插入成功", getWith("/account/new", token, "userId", p + "").getString("message"));
+        JSONObject made = getWith("/account/new", token, "userId", p + "");
+        assertEquals("插入成功", made.getString("message"));
         Map<String, Object> byMobile = accountNamed(mobile);
         assertEquals(jdbc.queryForObject("SELECT user_id FROM user WHERE id=?", String.class, p), byMobile.get("user_id"));
         assertEquals(mobile, byMobile.get("mobile"));
         assertEquals(1, byMobile.get("account_status"));
-        assertEquals(MD5_123456, byMobile.get("password"));
+        assertEquals(SecureUtil.md5(made.getString("data")), byMobile.get("password"), "the first password is answered");
         assertEquals("无", byMobile.get("remark"));
-        getWith("/account/new", token, "userId", person(name, "") + "");
+        String other = getWith("/account/new", token, "userId", person(name, "") + "").getString("data");
+        assertTrue(other.length() == 10 && !other.equals(made.getString("data")), "each account a first password of its own");
         int a = (Integer) byMobile.get("id"), b = (Integer) accountNamed(name).get("id");
 
         JSONObject nameless = getWith("/account/new", token, "userId", person(null, null) + "");
@@ -69,12 +71,14 @@ class AccountJobsTest extends ApiTestBase {
     void userAddRefusesDuplicatesEditMirrorsToAccountListSearches() throws Exception {
         String token = token();
         String name = unique("user"), mobile = unique("1");
-        assertEquals(10000, postJson("/user/add", Map.of("userName", name, "mobile", mobile, "job", "vet"), token).getInteger("code"));
+        JSONObject added = postJson("/user/add", Map.of("userName", name, "mobile", mobile, "job", "vet"), token);
+        assertEquals(10000, added.getInteger("code"));
         Map<String, Object> user = jdbc.queryForMap("SELECT * FROM user WHERE user_name=?", name);
         Map<String, Object> account = jdbc.queryForMap("SELECT * FROM account WHERE user_id=?", user.get("user_id"));
         assertEquals(mobile, account.get("account_name"));
         assertEquals(0, account.get("account_status"));
-        assertEquals("123456", account.get("password"));
+        assertEquals(added.getString("data"), account.get("password"));
+        assertEquals(10, added.getString("data").length());
 
         assertEquals("该用户名已存在", postJson("/user/add", Map.of("userName", name, "mobile", unique("1")), token).getString("message"));
         assertEquals("该手机号已注册", postJson("/user/add", Map.of("userName", unique("o"), "mobile", mobile), token).getString("message"));
@@ -82,13 +86,13 @@ class AccountJobsTest extends ApiTestBase {
         String renamed = unique("renamed"), newMobile = unique("2");
         postJson("/user/edit", Map.of("id", user.get("id"), "userName", renamed, "mobile", newMobile), token);
         Map<String, Object> mirrored = jdbc.queryForMap("SELECT * FROM account WHERE id=?", account.get("id"));
-        assertEquals(renamed, mirrored.get("account_name"));
+        assertEquals(newMobile, mirrored.get("account_name"), "the account is still named by the mobile");
         assertEquals(newMobile, mirrored.get("mobile"));
 
         JSONObject found = postJson("/user/list", Map.of("pageNum", 1, "pageSize", 10, "searchStr", renamed), token);
         assertEquals(1, found.getInteger("totalElements"));
         JSONObject row = found.getJSONArray("data").getJSONObject(0);
-        assertEquals(renamed, row.getString("accountName"));
+        assertEquals(newMobile, row.getString("accountName"));
         assertEquals("vet", row.getString("job"));
         assertEquals(0, row.getInteger("accountStatus"));
         JSONObject page = postJson("/user/list", Map.of("pageNum", 1, "pageSize", 2), token);

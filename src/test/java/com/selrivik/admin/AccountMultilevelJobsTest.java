@@ -121,6 +121,17 @@ class AccountMultilevelJobsTest extends JobTestSupport {
         JSONObject found = getWith("/accountMultilevel/findOne", parent.token(), "id", id + "").getJSONObject("data");
         assertEquals("renamed", found.getString("userName"));
 
+        // a sibling of the parent reaches none of this
+        String sibling = sub("1").token();
+        for (JSONObject refused : List.of(postJson("/accountMultilevel/update", Map.of("id", id, "userName", "x"), sibling),
+                postJson("/accountMultilevel/updateApp", Map.of("id", id, "userName", "x"), sibling),
+                getWith("/accountMultilevel/setAccountStatus", sibling, "ids", id + "", "status", "1"),
+                getWith("/accountMultilevel/findOne", sibling, "id", id + ""),
+                getWith("/accountMultilevel/remove", sibling, "userIds", id + ""))) {
+            assertEquals("无权操作该账号", refused.getString("message"));
+        }
+        assertEquals(List.of("renamed", 0), List.of(row(account).get("user_name"), row(account).get("account_status")));
+
         assertEquals(10000, getWith("/accountMultilevel/remove", parent.token(), "userIds", id + "").getInteger("code"));
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sys_account_multilevel WHERE id=?", Integer.class, id));
         assertEquals(List.of(), groups("account_group", id));

@@ -8,10 +8,12 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
@@ -59,14 +61,20 @@ public abstract class ApiTestBase {
     protected MockMvc mvc;
     @Autowired
     protected JdbcTemplate jdbc;
+    @Autowired
+    protected StringRedisTemplate redis;
 
     /** Token of account "admin" (sys_account_multilevel id 1, the super user). */
     protected String token() throws Exception {
         jdbc.update("INSERT IGNORE INTO sys_account_multilevel(id,account,password,user_name,pid,pids,account_status,farm_ids)"
                 + " VALUES (1,'admin','123456','管理员',0,'0',1,'1')");
-        JSONObject login = call(post("/my/loginMultilevel").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"accountName\":\"admin\",\"password\":\"123456\"}"), null);
-        return login.getJSONObject("data").getString("token");
+        return postJson("/my/loginMultilevel", multilevelLogin("admin", "123456"), null).getJSONObject("data").getString("token");
+    }
+
+    /** Body of a /my/loginMultilevel call, with the code of a captcha just fetched from /my/send. */
+    protected String multilevelLogin(String account, String password) throws Exception {
+        mvc.perform(get("/my/send"));
+        return JSON.toJSONString(Map.of("accountName", account, "password", password, "code", redis.opsForValue().get("localhost")));
     }
 
     /** Performs the request with the token (if any) and returns the JSON body. */

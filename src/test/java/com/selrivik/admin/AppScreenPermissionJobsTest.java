@@ -67,6 +67,8 @@ class AppScreenPermissionJobsTest extends JobTestSupport {
 
         assertEquals(10000, getWith(p + "/menu/remove", token, "menuId", r + "").getInteger("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM " + t + "menu WHERE id IN (?,?)", r, l));
+        assertEquals(10001, getWith(p + "/group/remove", sub("1").token(), "groupId", g + "").getInteger("code"), "not the sibling's group");
+        assertEquals(1, count("SELECT COUNT(*) FROM " + t + "group WHERE id=?", g));
         assertEquals(10000, getWith(p + "/group/remove", token, "groupId", g + "").getInteger("code"));
         assertEquals(0, count("SELECT (SELECT COUNT(*) FROM " + t + "group WHERE id=?) + (SELECT COUNT(*) FROM " + t
                 + "account_group WHERE group_id=?) + (SELECT COUNT(*) FROM " + t + "group_menu WHERE group_id=?)", g, g, g));
@@ -76,5 +78,8 @@ class AppScreenPermissionJobsTest extends JobTestSupport {
             postJson(p + "/auth/saveAccountGroup", Map.of("accountId", sub.id() + "", "groupIds", g + ""), token);
         }
         assertEquals(g + "", getWith(p + "/auth/getGroupByAccount", token, "accountId", sub.id() + "").getString("data"));
+        // no accounts: the group's links are cleared
+        assertTrue(postJson(p + "/auth/saveAccountGroup", Map.of("groupIds", g + ""), token).getBoolean("success"));
+        assertEquals(10006, getWith(p + "/auth/getAcountByGroup", token, "groupId", g + "").getInteger("code"));
     }
 }

@@ -43,6 +43,14 @@ class FarmJobsTest extends JobTestSupport {
         assertEquals(List.of(fa, fb), ids(own).stream().sorted().toList());
         JSONArray anonymised = getWith("/farm/getFarm2", sub.token()).getJSONArray("data");
         assertEquals(List.of("A牧场", "B牧场"), anonymised.toJavaList(JSONObject.class).stream().map(f -> f.getString("farmName")).toList());
+        StringBuilder many = new StringBuilder(fa + "");
+        for (int i = 1; i < 18; i++) {
+            jdbc.update("INSERT INTO base_farm(farm_name) VALUES (?)", unique("f"));
+            many.append(",").append(jdbc.queryForObject("SELECT MAX(id) FROM base_farm", Integer.class));
+        }
+        JSONArray eighteen = getWith("/farm/getFarm2", sub(many.toString()).token()).getJSONArray("data");
+        assertEquals("A2牧场", eighteen.getJSONObject(17).getString("farmName"), "the letters start again after Q");
+        assertEquals(List.of(), getWith("/farm/getFarm", sub(null).token()).getJSONArray("data"), "no farm bound");
 
         postJson("/farm/edit", Map.of("id", fa, "location", "http://a"), admin);
         assertEquals("http://a", jdbc.queryForObject("SELECT location FROM base_farm WHERE id=?", String.class, fa));

@@ -17,7 +17,7 @@ abstract class JobTestSupport extends ApiTestBase {
         String account = unique("sub");
         jdbc.update("INSERT INTO sys_account_multilevel(account,password,user_name,pid,pids,account_status,farm_ids)"
                 + " VALUES (?,'123456',?,1,'0,1',1,?)", account, account, farmIds);
-        JSONObject data = postJson("/my/loginMultilevel", "{\"accountName\":\"" + account + "\",\"password\":\"123456\"}", null)
+        JSONObject data = postJson("/my/loginMultilevel", multilevelLogin(account, "123456"), null)
                 .getJSONObject("data");
         return new Sub(data.getInteger("id"), account, data.getString("token"));
     }

@@ -16,7 +16,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
@@ -31,8 +30,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** /my: logins, captcha, logout, getToken, X farms; and the JWT check on protected paths. */
 class LoginJobsTest extends ApiTestBase {
 
-    @Autowired
-    StringRedisTemplate redis;
     @Autowired
     IDevice device;
 
@@ -66,15 +63,31 @@ class LoginJobsTest extends ApiTestBase {
                 ok, off);
         int id = jdbc.queryForObject("SELECT id FROM sys_account_multilevel WHERE account=?", Integer.class, ok);
 
-        JSONObject answer = login("/my/loginMultilevel", ok, "pw");
+        JSONObject answer = postJson("/my/loginMultilevel", multilevelLogin(ok, "pw"), null);
         assertEquals(10000, answer.getInteger("code"));
         JSONObject data = answer.getJSONObject("data");
         assertEquals(id, data.getInteger("id"));
         assertEquals("localhost", data.getString("loginIp"));
         assertTrue(TokenSign.verify(data.getString("token")));
 
-        assertEquals(10001, login("/my/loginMultilevel", ok, "wrong").getInteger("code"));
-        assertEquals(10002, login("/my/loginMultilevel", off, "pw").getInteger("code"));
+        assertEquals(10001, postJson("/my/loginMultilevel", multilevelLogin(ok, "wrong"), null).getInteger("code"));
+        assertEquals(10002, postJson("/my/loginMultilevel", multilevelLogin(off, "pw"), null).getInteger("code"));
+    }
+
+    @Test
+    void loginMultilevelNeedsTheCaptchaOnce() throws Exception {
+        String ok = unique("ml");
+        jdbc.update("INSERT INTO sys_account_multilevel(account,password,pid,pids,account_status) VALUES (?,'pw',1,'0,1',1)", ok);
+        JSONObject none = login("/my/loginMultilevel", ok, "pw");
+        assertEquals(List.of(10001, "验证码错误"), List.of(none.getInteger("code"), none.getString("message")));
+        String body = multilevelLogin(ok, "pw");
+        JSONObject wrongCode = JSON.parseObject(body);
+        wrongCode.put("code", "x");
+        assertEquals(10001, postJson("/my/loginMultilevel", wrongCode, null).getInteger("code"));
+        assertEquals(10001, postJson("/my/loginMultilevel", body, null).getInteger("code"), "the code went with the failed try");
+        body = multilevelLogin(ok, "pw");
+        assertEquals(10000, postJson("/my/loginMultilevel", body, null).getInteger("code"));
+        assertEquals(10001, postJson("/my/loginMultilevel", body, null).getInteger("code"), "a code serves one login");
     }
 
     @Test
@@ -101,11 +114,16 @@ class LoginJobsTest extends ApiTestBase {
 
     @Test
     void jwtCheckRefusesMissingOrBadTokensAndPassesSignedOnes() throws Exception {
+        String sub = unique("ml");
+        jdbc.update("INSERT INTO sys_account_multilevel(account,password,pid,pids,account_status) VALUES (?,'pw',1,'0,1',1)", sub);
         assertEquals(10009, call(get("/account/list"), null).getInteger("code"));
         assertEquals(10009, call(get("/account/list"), "bad.token.here").getInteger("code"));
         assertEquals(10000, call(get("/account/list"), token()).getInteger("code"));
 
-        String superToken = mvc.perform(post("/my/getToken")).andReturn().getResponse().getContentAsString();
+        assertEquals("", mvc.perform(post("/my/getToken")).andReturn().getResponse().getContentAsString());
+        String subToken = postJson("/my/loginMultilevel", multilevelLogin(sub, "pw"), null).getJSONObject("data").getString("token");
+        assertEquals("", mvc.perform(post("/my/getToken").header("token", subToken)).andReturn().getResponse().getContentAsString());
+        String superToken = mvc.perform(post("/my/getToken").header("token", token())).andReturn().getResponse().getContentAsString();
         assertEquals(10000, call(get("/account/list"), superToken).getInteger("code"));
         MockHttpServletRequest req = new MockHttpServletRequest();
         req.addHeader("token", superToken);

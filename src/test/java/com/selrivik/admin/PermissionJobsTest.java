@@ -85,6 +85,8 @@ class PermissionJobsTest extends JobTestSupport {
 
         link("/auth/saveAccountGroup", "accountId", sub.id(), "groupIds", g, sub.token());
         link("/auth/saveGroupMenu", "groupId", g, "menuIds", menu(0, null), sub.token());
+        assertEquals("无权删除该权限组", getWith("/group/remove", sub.token(), "groupId", ga + "").getString("message"));
+        assertEquals(ga, id("sys_group", "group_name", adminGroup));
         assertEquals(10000, getWith("/group/remove", sub.token(), "groupId", g + "").getInteger("code"));
         assertEquals(0, jdbc.queryForObject("SELECT (SELECT COUNT(*) FROM sys_group WHERE id=?) + (SELECT COUNT(*) FROM account_group"
                 + " WHERE group_id=?) + (SELECT COUNT(*) FROM group_menu WHERE group_id=?)", Integer.class, g, g, g));
@@ -106,6 +108,8 @@ class PermissionJobsTest extends JobTestSupport {
         link("/auth/saveAccountGroup", "accountId", a1, "groupIds", g2, token);
         assertEquals(g2 + "", getWith("/auth/getGroupByAccount", token, "accountId", a1 + "").getString("data"));
         assertEquals(a2 + "", getWith("/auth/getAcountByGroup", token, "groupId", g1 + "").getString("data"));
+        assertTrue(link("/auth/saveAccountGroup", "accountId", a1, "groupIds", "", token).getBoolean("success"));
+        assertEquals(10006, getWith("/auth/getGroupByAccount", token, "accountId", a1 + "").getInteger("code"), "no groups left");
         assertEquals(10006, getWith("/auth/getGroupByAccount", token, "accountId", big() + "").getInteger("code"));
         assertEquals(10006, getWith("/auth/getAcountByGroup", token, "groupId", big() + "").getInteger("code"));
 

@@ -61,6 +61,7 @@ class SheepInfoTest extends BreedApiTestBase {
         assertEquals(0, post("/prot-sheep-info/listPage", body("sheepId", sheepId, "isBatch", "1"))
                 .getJSONObject("data").getIntValue("total"));
         assertEquals(2, post("/prot-sheep-info/listPage", body()).getJSONObject("data").getIntValue("total"));
+        assertEquals(20, post("/prot-sheep-info/listPage", body("pageNum", "1")).getJSONObject("data").getIntValue("size"));
         assertEquals(other, post("/prot-sheep-info/list", body("sex", "1", "isLeave", "0")).getJSONArray("data")
                 .getJSONObject(0).getString("sheepId"));
         assertEquals(1, post("/prot-sheep-info/list", body("sheepType", "1")).getJSONArray("data").size());
@@ -137,6 +138,14 @@ class SheepInfoTest extends BreedApiTestBase {
         JSONObject dad = tree.getJSONObject("fatherSheep");
         assertEquals("公羊舍", dad.getString("unitName"));
         assertEquals(grandpa, dad.getJSONObject("fatherSheep").getString("sheepId"));
+
+        // parents recorded by id but without a record of their own are left out
+        jdbc.update("UPDATE prot_sheep_info SET sheep_mother=? WHERE sheep_id=?", unique("gone"), lamb);
+        jdbc.update("UPDATE prot_sheep_info SET sheep_father=? WHERE sheep_id=?", unique("gone"), father);
+        JSONObject partial = post("/prot-sheep-info/pedigree", body("sheepId", lamb)).getJSONObject("data");
+        assertNull(partial.get("motherSheep"));
+        assertEquals(father, partial.getJSONObject("fatherSheep").getString("sheepId"));
+        assertNull(partial.getJSONObject("fatherSheep").get("fatherSheep"));
 
         jdbc.update("UPDATE prot_sheep_info SET is_leave=1 WHERE sheep_id=?", lamb);
         assertNull(post("/prot-sheep-info/pedigree", body("sheepId", lamb)).getJSONObject("data").getString("sheepId"));

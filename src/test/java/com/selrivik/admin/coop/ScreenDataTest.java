@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selrivik.admin.ApiTestBase;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -15,8 +16,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * The big-screen series (name + JSON-array text), open without a token. No route creates a
- * series: the rows a user keeps are stored here with jdbc.
+ * The big-screen series (name + JSON-array text), read without a token and written with one. No
+ * route creates a series: the rows a user keeps are stored here with jdbc.
  */
 class ScreenDataTest extends ApiTestBase {
 
@@ -69,24 +70,31 @@ class ScreenDataTest extends ApiTestBase {
         String name = unique("chart_");
         store(name, "[7, 8, 9]");
         Integer id = jdbc.queryForObject("SELECT id FROM screen_data WHERE value_name=?", Integer.class, name);
-        ok(getWith("/admin/screendata/updateData", null, "name", name, "key", "2", "value", "80"));
-        assertEquals("[7, 80, 9]", dataOf(name));
+        assertEquals(10009, getWith("/admin/screendata/updateData", null, "name", name, "key", "2", "value", "80").getIntValue("code"));
+        assertEquals("[7, 8, 9]", dataOf(name));
+        String token = token();
+        ok(getWith("/admin/screendata/updateData", token, "name", name, "key", "2", "value", "80"));
+        assertEquals("[\"7\",\"80\",\"9\"]", dataOf(name));
         assertEquals(id, jdbc.queryForObject("SELECT id FROM screen_data WHERE value_name=?", Integer.class, name));
         JSONArray one = ok(getWith("/admin/screendata/searchDate", null, "name", name)).getJSONArray("data");
         assertEquals("80", one.getJSONObject(1).getString("value"));
+        ok(getWith("/admin/screendata/updateData", token, "name", name, "key", "3", "value", "9,5"));
+        assertEquals(List.of("7", "80", "9,5"), getWith("/admin/screendata/getDate", null).getJSONObject("data").getJSONArray(name)
+                .toJavaList(String.class), "a comma stays inside its value");
+        assertEquals(10001, getWith("/admin/screendata/updateData", token, "name", name, "key", "4", "value", "1").getIntValue("code"));
 
         // updateThreeData takes the series name as "key" and sets its first value
-        ok(getWith("/admin/screendata/updateThreeData", null, "key", "cunlan_liang", "value", "1300"));
-        assertEquals("[1300, 5]", dataOf("cunlan_liang"));
+        ok(getWith("/admin/screendata/updateThreeData", token, "key", "cunlan_liang", "value", "1300"));
+        assertEquals("[\"1300\",\"5\"]", dataOf("cunlan_liang"));
         assertEquals("1300", ok(getWith("/admin/screendata/getSingleDate", null)).getJSONObject("data").getString("cunlan_liang"));
 
         // value1 goes to the ewes / breeding sheep, value2 to the rams / meat sheep
-        ok(getWith("/admin/screendata/updatezhongYangFenBu", null, "key", "3", "value1", "70", "value2", "30"));
-        assertEquals("[5, 6, 70, 8]", dataOf("zhongyang_nianling_fenbu_mu"));
-        assertEquals("[1, 2, 30, 4]", dataOf("zhongyang_nianling_fenbu_gong"));
-        ok(getWith("/admin/screendata/updatezhongRouyangXiaoshou", null, "key", "2", "value1", "41", "value2", "21"));
-        assertEquals("[30, 41]", dataOf("changxing_xiaoshou_zhong"));
-        assertEquals("[10, 21]", dataOf("changxing_xiaoshou_rou"));
+        ok(getWith("/admin/screendata/updatezhongYangFenBu", token, "key", "3", "value1", "70", "value2", "30"));
+        assertEquals("[\"5\",\"6\",\"70\",\"8\"]", dataOf("zhongyang_nianling_fenbu_mu"));
+        assertEquals("[\"1\",\"2\",\"30\",\"4\"]", dataOf("zhongyang_nianling_fenbu_gong"));
+        ok(getWith("/admin/screendata/updatezhongRouyangXiaoshou", token, "key", "2", "value1", "41", "value2", "21"));
+        assertEquals("[\"30\",\"41\"]", dataOf("changxing_xiaoshou_zhong"));
+        assertEquals("[\"10\",\"21\"]", dataOf("changxing_xiaoshou_rou"));
     }
 
     @Test
@@ -101,12 +109,17 @@ class ScreenDataTest extends ApiTestBase {
         body.put("id", id);
         body.put("valueName", name);
         body.put("valueData", "[4, 5]");
-        JSONObject r = ok(postJson("/admin/screendata/update", body, null));
+        assertEquals(10009, postJson("/admin/screendata/update", body, null).getIntValue("code"));
+        assertEquals(10009, call(post("/admin/screendata/delete").contentType(MediaType.APPLICATION_JSON).content("[" + id + "]"), null)
+                .getIntValue("code"));
+        assertEquals("[1]", dataOf(name));
+        String token = token();
+        JSONObject r = ok(postJson("/admin/screendata/update", body, token));
         assertEquals("同步成功", r.getString("message"));
         assertEquals("[4, 5]", dataOf(name));
 
         ok(call(post("/admin/screendata/delete").contentType(MediaType.APPLICATION_JSON)
-                .content("[" + id + "," + idB + "]"), null));
+                .content("[" + id + "," + idB + "]"), token));
         assertTrue(jdbc.queryForList("SELECT id FROM screen_data WHERE value_name IN (?,?)", name, name + "_b").isEmpty());
     }
 }

@@ -81,8 +81,16 @@ class DeviceJobsTest extends ApiTestBase {
         assertEquals(3, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId), "startDateText", "2000-01-01",
                 "endDateText", cn.hutool.core.date.DateUtil.today()).getJSONObject("data").getIntValue("totalElements"));
 
-        call(post("/device/removeBatichDevice").param("ids", a + "," + b + "," + c).param("farmId", String.valueOf(farmId)), token);
+        JSONObject foreign = add(token, farmId + 1, unique("丁"), 1);
+        String cData = jdbc.queryForObject("SELECT data_id FROM farm_device WHERE id=?", String.class, c);
+        call(post("/device/removeBatichDevice").param("ids", a + "," + b + "," + c + "," + foreign.getString("id"))
+                .param("farmId", String.valueOf(farmId)), token);
         assertEquals(0, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId)).getJSONObject("data")
                 .getIntValue("totalElements"));
+        assertEquals(1, getWith("/device/listDevice", token, "farmId", String.valueOf(farmId + 1)).getJSONObject("data")
+                .getIntValue("totalElements"), "another farm's device stays");
+        String farmSide = HttpUtil.get("http://127.0.0.1:8091/device/list");
+        assertFalse(farmSide.contains(cData), "the farm side is told");
+        assertTrue(farmSide.contains(foreign.getString("dataId")));
     }
 }

@@ -53,6 +53,7 @@ class OutsideHostJobsTest extends ApiTestBase {
         JSONObject screen = call(get("/admin/earmark/earmarkScreen").contentType(MediaType.APPLICATION_JSON)
                 .content("{\"farmId\":\"3\"}"), null);
         assertEquals(7, screen.getJSONArray("data").size());
+        assertEquals(7, postJson("/admin/earmark/earmarkScreen", "{\"farmId\":\"3\"}", null).getJSONArray("data").size());
     }
 
     @Test

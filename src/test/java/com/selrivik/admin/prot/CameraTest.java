@@ -44,6 +44,7 @@ class CameraTest extends ProtApiTestBase {
         assertEquals("修改成功", post("/admin/cameraArea/update", body("id", a, "areaName", renamed)).getString("message"));
         assertEquals(2, count("sys_camera", "area_id=? AND area_name=?", a, renamed));
         assertFailure(100001, "区域名称重复", postJson("/admin/cameraArea/update", body("id", b, "areaName", renamed), token));
+        assertEquals(b, id("sys_camera_area", "area_name", other), "the refused name is not kept");
 
         // every area with its cameras in sort order; for the big screen only running ones
         JSONArray all = getWith("/admin/cameraArea/lsitAndCamera", token, "farmId", String.valueOf(farm)).getJSONArray("data");
@@ -64,12 +65,16 @@ class CameraTest extends ProtApiTestBase {
         getWith("/admin/cameraArea/getUrl", token, "farmId", String.valueOf(farm));
         assertEquals(2, count("sys_camera_area", "public_url='127.0.0.1:9080'"));
 
-        String ids = a + "," + b;
+        jdbc.update("INSERT INTO sys_camera_area(area_name,farm_id) VALUES ('far',?)", farm + 1);
+        int far = jdbc.queryForObject("SELECT MAX(id) FROM sys_camera_area", Integer.class);
+        jdbc.update("INSERT INTO sys_camera(camera_name,area_id,farm_id) VALUES ('cf',?,?)", far, farm + 1);
+        String ids = a + "," + b + "," + far;
         JSONObject r = getWith("/admin/cameraArea/remove", token, "ids", ids, "farmId", String.valueOf(farm));
         assertFailure(10001, "删除失败,区域" + renamed + "仍然存在摄像头", r);
         jdbc.update("DELETE FROM sys_camera WHERE farm_id=?", farm);
         assertEquals(10000, getWith("/admin/cameraArea/remove", token, "ids", ids, "farmId", String.valueOf(farm)).getIntValue("code"));
         assertEquals(0, count("sys_camera_area", "1=1"));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_camera_area WHERE id=?", Integer.class, far), "another farm's area");
     }
 
     @Test
@@ -87,6 +92,7 @@ class CameraTest extends ProtApiTestBase {
         post("/cameraBrand/add", body("brandName", other));
         int b2 = id("sys_camera_brand", "brand_name", other);
         assertFailure(10001, "品牌名称重复", postJson("/cameraBrand/update", body("id", b2, "brandName", renamed), token));
+        assertEquals(b2, id("sys_camera_brand", "brand_name", other), "the refused name is not kept");
 
         String ids = brand + "," + b2;
         JSONObject r = getWith("/cameraBrand/remove", token, "ids", ids, "farmId", String.valueOf(farm));
@@ -117,10 +123,14 @@ class CameraTest extends ProtApiTestBase {
         JSONObject found = post("/admin/cameraBase/list", page(1, 10, "strchStr", "10.0.0.9")).getJSONObject("data");
         assertEquals(List.of(1, c1), List.of(found.getIntValue("total"), found.getJSONArray("records").getJSONObject(0).getIntValue("id")));
 
-        assertEquals("修改成功", post("/admin/cameraBase/update", Map.of("id", c1, "cameraName", n1, "brandId", assist)).getString("message"));
+        assertEquals("修改成功", post("/admin/cameraBase/update", body("id", c1, "cameraName", n1, "brandId", assist)).getString("message"));
         assertEquals(1, count("sys_camera", "id=? AND brand_name='S'", c1));
-        assertFailure(10001, "摄像头名称重复", postJson("/admin/cameraBase/update", Map.of("id", c2, "cameraName", n1), token));
-        jdbc.update("UPDATE sys_camera SET camera_name=? WHERE id=?", n2, c2);
+        assertFailure(10001, "摄像头名称重复", postJson("/admin/cameraBase/update", body("id", c2, "cameraName", n1), token));
+        assertEquals(c2, id("sys_camera", "camera_name", n2), "the refused name is not kept");
+        String elsewhere = unique("cam");
+        jdbc.update("INSERT INTO sys_camera(camera_name,farm_id) VALUES (?,?)", elsewhere, farm + 1);
+        post("/admin/cameraBase/update", body("id", c3, "cameraName", elsewhere));
+        post("/admin/cameraBase/update", body("id", c3, "cameraName", n3));
         post("/admin/cameraBase/updateStatus", Map.of("id", c1));
         assertEquals(1, count("sys_camera", "id=? AND run_status=0", c1));
 

@@ -110,10 +110,13 @@ class ProtRecordsTest extends ProtApiTestBase {
         JSONObject device = page.getJSONArray("records").getJSONObject(0);
         assertEquals(0, device.getIntValue("deviceStatus"));
         int id = device.getIntValue("id");
+        jdbc.update("UPDATE prot_env_device SET create_time='2020-05-05 10:00:00' WHERE id=?", id);
         dup = postJson("/prot-env-device/edit", Map.of("id", id, "deviceCode", other), token);
         assertEquals(List.of(10001, "修改失败，设备编码已存在！"), List.of(dup.getIntValue("code"), dup.getString("message")));
         post("/prot-env-device/edit", Map.of("id", id, "deviceCode", code, "unitName", "B"));
         assertEquals("B", jdbc.queryForObject("SELECT unit_name FROM prot_env_device WHERE id=?", String.class, id));
+        assertEquals("2020-05-05 10:00:00", jdbc.queryForObject("SELECT create_time FROM prot_env_device WHERE id=?", String.class, id),
+                "an edit keeps the creation time");
         removeAll("/prot-env-device");
     }
 

@@ -57,6 +57,16 @@ class AdminAccountMultilevelTest extends AdminTestBase {
         assertTrue(postJson("/admin/accountMultilevel/listSubordinateByFarm", Map.of("farmId", "4"), token)
                 .getJSONArray("data").isEmpty());
 
+        String stranger = unique("st");
+        account(stranger, "1");
+        String other = login(stranger);
+        for (JSONObject refused : List.of(postJson("/admin/accountMultilevel/update", Map.of("id", sub, "userName", "x"), other),
+                getWith("/admin/accountMultilevel/setAccountStatus", other, "ids", "" + sub, "status", "0"),
+                getWith("/admin/accountMultilevel/findOne", other, "id", "" + sub),
+                getWith("/admin/accountMultilevel/remove", other, "userIds", "" + sub))) {
+            assertEquals("无权操作该账号", refused.getString("message"));
+        }
+        assertEquals(row, jdbc.queryForMap("SELECT * FROM sys_account_multilevel WHERE id=?", sub), "not boss's sibling's to change");
         assertEquals("修改成功", postJson("/admin/accountMultilevel/update", Map.of("id", sub, "userName", "renamed"), token)
                 .getString("message"));
         assertEquals("你选择的账号已经暂停启用。", getWith("/admin/accountMultilevel/setAccountStatus", token,
@@ -92,6 +102,7 @@ class AdminAccountMultilevelTest extends AdminTestBase {
         assertEquals(10000, call(multipart("/admin/accountMultilevel/editImg").file(img), token).getIntValue("code"));
         File face = new File(jdbc.queryForObject("SELECT img_url FROM sys_account_multilevel WHERE id=?", String.class, id));
         assertTrue(face.isFile());
+        assertEquals(before.size() + 1, uploads().size(), "the image is kept once");
 
         postJson("/admin/accountMultilevel/updateUserName", Map.of("userName", me + "n"), token);
         assertEquals(me + "n", postJson("/admin/accountMultilevel/getDetail", "{}", token).getJSONObject("data").getString("userName"));
@@ -102,6 +113,7 @@ class AdminAccountMultilevelTest extends AdminTestBase {
         Map<String, Object> row = jdbc.queryForMap("SELECT * FROM sys_account_multilevel WHERE id=?", id);
         assertEquals(me + "u", row.get("user_name"));
         assertTrue(new File((String) row.get("img_url")).isFile());
+        assertEquals(before.size() + 2, uploads().size());
         dropUploadsBut(before);
 
         JSONObject badPhone = call(multipart("/admin/accountMultilevel/updateUser").param("userName", "x").param("phone", "12"), token);

@@ -43,6 +43,9 @@ class AdminAuthTest extends AdminTestBase {
         postJson("/admin/auth/saveAccountGroup", Map.of("accountId", "" + a, "groupIds", "" + g2), token);
         assertEquals("" + g2, getWith("/admin/auth/getGroupByAccount", token, "accountId", "" + a).getString("data"));
         assertEquals("" + b, getWith("/admin/auth/getAcountByGroup", token, "groupId", "" + g1).getString("data"));
+        // one account with several groups
+        assertTrue(postJson("/admin/auth/saveAccountGroup", Map.of("accountId", "" + a, "groupIds", g1 + "," + g2), token).getBoolean("success"));
+        assertEquals(g1 + "," + g2, getWith("/admin/auth/getGroupByAccount", token, "accountId", "" + a).getString("data"));
 
         int none = account(unique("ag"), "1");
         assertEquals(10006, getWith("/admin/auth/getGroupByAccount", token, "accountId", "" + none).getIntValue("code"));

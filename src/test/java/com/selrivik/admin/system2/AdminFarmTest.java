@@ -3,6 +3,7 @@ package com.selrivik.admin.system2;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -76,5 +77,17 @@ class AdminFarmTest extends AdminTestBase {
         JSONObject none = postJson("/admin/farm/list", Map.of("pageNum", 1, "pageSize", 5, "farmName", ""), login(unbound));
         assertEquals(10001, none.getIntValue("code"));
         assertEquals("未绑定牧场", none.getString("message"));
+
+        String nullFarms = unique("fa");
+        account(nullFarms, null);
+        assertEquals(List.of(), getWith("/admin/farm/getFarm", login(nullFarms)).getJSONArray("data"));
+        assertEquals(List.of(), getWith("/admin/farm/getFarm2", login(nullFarms)).getJSONArray("data"));
+        StringBuilder many = new StringBuilder("" + mine);
+        for (int i = 1; i < 18; i++) {
+            many.append(",").append(insert("INSERT INTO base_farm(farm_name) VALUES (?)", unique("f")));
+        }
+        String eighteen = unique("fa");
+        account(eighteen, many.toString());
+        assertEquals("A2牧场", getWith("/admin/farm/getFarm2", login(eighteen)).getJSONArray("data").getJSONObject(17).getString("farmName"));
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
@@ -26,9 +24,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** /admin/my: probe, the three multi-level logins, getToken, captcha, logout, register. */
 class AdminLoginTest extends AdminTestBase {
 
-    @Autowired
-    private StringRedisTemplate redis;
-
     private Map<String, String> cred(String account, String password) {
         return Map.of("accountName", account, "password", password);
     }
@@ -37,7 +32,11 @@ class AdminLoginTest extends AdminTestBase {
     void probeGetTokenAndLogout() throws Exception {
         assertEquals("线上服务器1", mvc.perform(get("/admin/my/test")).andReturn().getResponse()
                 .getContentAsString(StandardCharsets.UTF_8));
-        String superToken = mvc.perform(post("/admin/my/getToken")).andReturn().getResponse().getContentAsString();
+        assertEquals("", mvc.perform(post("/admin/my/getToken")).andReturn().getResponse().getContentAsString());
+        String sub = unique("gt");
+        account(sub, "1");
+        assertEquals("", mvc.perform(post("/admin/my/getToken").header("token", login(sub))).andReturn().getResponse().getContentAsString());
+        String superToken = mvc.perform(post("/admin/my/getToken").header("token", admin)).andReturn().getResponse().getContentAsString();
         assertEquals(10000, postJson("/admin/menu/list1", "{}", superToken).getIntValue("code"));
         JSONObject out = call(get("/admin/my/logout").param("accountName", "a").param("password", "b"), null);
         assertEquals(10000, out.getIntValue("code"));
@@ -122,7 +121,10 @@ class AdminLoginTest extends AdminTestBase {
         }
         Map<String, Object> db = jdbc.queryForMap("SELECT * FROM sys_account_multilevel WHERE id=?", data.getIntValue("id"));
         assertEquals(phone, db.get("account"));
-        assertEquals("123456", db.get("password"));
+        String password = row.getString("password");
+        assertEquals(password, db.get("password"));
+        assertTrue(password.length() == 10 && !password.equals(register("reg5", phone("17"), null)
+                .getJSONObject("data").getJSONObject("sysAccountMultilevel").getString("password")), "a first password of its own");
         assertEquals("25", db.get("farm_ids"));
         assertEquals(saved.getPath(), db.get("img_url"));
         assertEquals(data.getIntValue("id"),

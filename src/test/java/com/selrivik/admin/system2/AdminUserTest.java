@@ -32,7 +32,7 @@ class AdminUserTest extends AdminTestBase {
         assertEquals("修改成功", postJson("/admin/user/edit", Map.of("id", id, "userName", name + "e", "mobile", "13000000000"), token)
                 .getString("message"));
         Map<String, Object> account = jdbc.queryForMap("SELECT * FROM account WHERE user_id=?", userId);
-        assertEquals(name + "e", account.get("account_name"));
+        assertEquals("13000000000", account.get("account_name"), "named by the mobile, as when added");
         assertEquals("13000000000", account.get("mobile"));
 
         JSONObject removed = getWith("/admin/user/remove", token, "userIds", "" + id);

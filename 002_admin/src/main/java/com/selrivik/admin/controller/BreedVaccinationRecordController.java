@@ -45,6 +45,9 @@ public class BreedVaccinationRecordController {
         	pageNum = "1";
         	pageSize = "20";
         }
+		if("".equals(pageSize) || null == pageSize) {
+        	pageSize = "20";
+        }
         //分页所有列表
         Page<BreedVaccinationRecord> page = new Page<BreedVaccinationRecord>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
 		QueryWrapper<BreedVaccinationRecord> queryWrapper = new QueryWrapper<BreedVaccinationRecord>();

@@ -18,7 +18,6 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.CrossOrigin;
-import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -69,7 +68,7 @@ public class EartagController {
 		String result = HttpRequest
 				.get("https://eartag.farm-platform.example/api/manage2/eartagRegister/listFarmUnitEartagData")
 				.header(Header.CONTENT_TYPE, "application/json")
-				.body(params.toJSONString())
+				.form(params) // GET的参数放在查询串里
 				.timeout(30000)
 				.execute().body();
 		JSONObject response = JSON.parseObject(result);
@@ -103,14 +102,14 @@ public class EartagController {
 		return response;
 	}
 	
-	@GetMapping("/earmarkScreen")
+	@RequestMapping("/earmarkScreen")
 	public JSONObject earmarkScreen(@RequestBody Map<String, String> paramsMap) {
 		String farmId = paramsMap.get("farmId");
 		JSONObject params = new JSONObject();
 		params.put("farmId", farmId);
 		params.put("days", 7);
 		String request = HttpRequest.get("https://eartag.farm-platform.example/api/manage/eartag/listEartagOnlineAllStatus")
-				.body(params.toJSONString())
+				.form(params) // GET的参数放在查询串里
 				.header(Header.CONTENT_TYPE, "application/json")
 				.timeout(30000)
 				.execute().body();

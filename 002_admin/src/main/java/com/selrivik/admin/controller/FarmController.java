@@ -85,8 +85,11 @@ public class FarmController {
     //天气模块
     @PostMapping("/getWeather")
     public Result getWeather(@RequestBody Map<String,Integer> map){
-        int farmId = map.get("farmId");
+        Integer farmId = map.get("farmId");
         Farm farm = farmService.getById(farmId);
+        if (farm == null) {
+            return new Result(10001, "牧场不存在", false);
+        }
         String cityCode = farm.getLocation();
         if (ObjectUtil.isEmpty(cityCode)){
             cityCode = "330782";

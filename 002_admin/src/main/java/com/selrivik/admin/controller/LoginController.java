@@ -1,5 +1,6 @@
 package com.selrivik.admin.controller;
 
+import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
@@ -128,6 +129,10 @@ public class LoginController {
 
     @PostMapping("/getToken")
     public String getToken(HttpServletRequest req){
+        // 只给已登录的超级管理员换发令牌
+        if (!Integer.valueOf(1).equals(TokenSign.getMemberIdByJwtToken(req))) {
+            return null;
+        }
         String s = TokenSign.sign("superadmin", 1,null);
         return s;
     }
@@ -203,7 +208,8 @@ public class LoginController {
             sysAccountMultilevel.setAccount(phone);
             sysAccountMultilevel.setPid(0);
             sysAccountMultilevel.setPids("0");
-            sysAccountMultilevel.setPassword("123456");
+            // 初始密码随机生成，随注册结果返回
+            sysAccountMultilevel.setPassword(IdUtil.nanoId(10));
             sysAccountMultilevel.setAccountStatus(1);
             sysAccountMultilevel.setFarmIds("25");
             sysAccountMultilevel.setLastFarmId(25);

@@ -74,7 +74,8 @@ public class ProtEnvDeviceController {
             // 编码已存在
             return new Result(10001,"修改失败，设备编码已存在！",false);
         }else {
-            protEnvDevice.setCreateTime(new Date());
+            //创建时间不变
+            protEnvDevice.setCreateTime(null);
             deviceService.updateById(protEnvDevice);
             return new Result(10000,"修改成功！",true);
         }

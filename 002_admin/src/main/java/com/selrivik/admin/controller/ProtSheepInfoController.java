@@ -77,9 +77,11 @@ public class ProtSheepInfoController {
         // 设置羊只日龄
         Date nowDate=new Date();
         protSheepInfo.setCreateTime(nowDate);
-        long between = nowDate.getTime()-protSheepInfo.getBirthTime().getTime();// 得到两者的毫秒数
-        long day = between/(24*60*60*1000);
-        protSheepInfo.setSheepDay((int)day);
+        if (protSheepInfo.getBirthTime() != null) {
+            long between = nowDate.getTime()-protSheepInfo.getBirthTime().getTime();// 得到两者的毫秒数
+            long day = between/(24*60*60*1000);
+            protSheepInfo.setSheepDay((int)day);
+        }
         sheepInfoService.save(protSheepInfo);
         return new Result(10000,"添加成功",true);
     }
@@ -93,7 +95,7 @@ public class ProtSheepInfoController {
         for (String id : split) {
             ProtSheepInfo sheepInfo = sheepInfoService.getById(id);
             // 设置耳标状态
-            if (StringUtils.isNotBlank(sheepInfo.getSheepId())) {
+            if (sheepInfo != null && StringUtils.isNotBlank(sheepInfo.getSheepId())) {
                 SheepEarmark one = earmarkService.getOne(new QueryWrapper<SheepEarmark>().eq("earmark", sheepInfo.getSheepId()));
                 if (ObjectUtil.isNotEmpty(one)){
                     one.setIsUse(0);

@@ -78,6 +78,9 @@ public class ProtTransferController {
         QueryWrapper<ProtSheepInfo> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("sheep_id",sheepId);
         ProtSheepInfo sheepInfo = sheepInfoService.getOne(queryWrapper);
+        if (sheepInfo == null) {
+            return new Result(10001,"新增失败，羊只档案不存在！",false);
+        }
 
         // 修改所在栏舍
         sheepInfo.setUnitId(transfer.getToBuildId());

@@ -11,6 +11,8 @@ import com.selrivik.admin.service.IAccountGroupService;
 import com.selrivik.admin.service.ISysAccountMultilevelService;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -98,7 +100,10 @@ public class SysAccountMultilevelController {
      * @return
      */
     @PostMapping("/update")
-    public Result update(@RequestBody SysAccountMultilevel sysAccountMultilevel){
+    public Result update(@RequestBody SysAccountMultilevel sysAccountMultilevel, HttpServletRequest request){
+        if (!isMine(request, Collections.singletonList(sysAccountMultilevel.getId()))) {
+            return new Result(10001, "无权操作该账号", false);
+        }
 
         accountMultilevelService.updateById(sysAccountMultilevel);
         return new Result(10000,"修改成功",true);
@@ -110,7 +115,10 @@ public class SysAccountMultilevelController {
      * @return
      */
     @GetMapping("/remove")
-    public Result remove(@RequestParam(name = "userIds")List<Integer> userIds){
+    public Result remove(@RequestParam(name = "userIds")List<Integer> userIds, HttpServletRequest request){
+        if (!isMine(request, userIds)) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         //根据用户ID删除分组关联信息
         accountGroupService.remove(new QueryWrapper<AccountGroup>().in("account_id",userIds));
         //根据用户ID删除用户
@@ -125,7 +133,10 @@ public class SysAccountMultilevelController {
      */
     @GetMapping("/setAccountStatus")
     public Result setAccountStatus(@RequestParam(name = "ids")List<Integer> ids,
-                                   @RequestParam(name = "status")Integer status){
+                                   @RequestParam(name = "status")Integer status, HttpServletRequest request){
+        if (!isMine(request, ids)) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         return accountMultilevelService.setAccountStatus(ids,status);
     }
 
@@ -136,8 +147,20 @@ public class SysAccountMultilevelController {
      * @return
      */
     @GetMapping("/findOne")
-    public Result findOne(Integer id){
+    public Result findOne(Integer id, HttpServletRequest request){
+        if (!isMine(request, Collections.singletonList(id))) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         return new Result(ResultCode.SUCCESS,accountMultilevelService.getById(id));
+    }
+
+    /**
+     * 只能操作自己或下级的账号（与列表的范围相同）
+     */
+    private boolean isMine(HttpServletRequest request, List<Integer> ids) {
+        Integer userId = TokenSign.getMemberIdByJwtToken(request);
+        return accountMultilevelService.count(new QueryWrapper<SysAccountMultilevel>().in("id", ids)
+                .and(w -> w.apply("FIND_IN_SET({0}, pids)", userId).or().eq("id", userId))) == new HashSet<>(ids).size();
     }
 
     /**
@@ -163,12 +186,13 @@ public class SysAccountMultilevelController {
         );
 
 
-        if (uploadImage.getImageCom(img).equals("上传失败")){
+        String imgUrl = uploadImage.getImageCom(img);
+        if (imgUrl.equals("上传失败")){
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(10001,"图片上传失败",false);
         }
 
-        sysAccountMultilevel.setImgUrl(uploadImage.getImageCom(img));
+        sysAccountMultilevel.setImgUrl(imgUrl);
         accountMultilevelService.updateById(sysAccountMultilevel);
         return Result.SUCCESS();
     }

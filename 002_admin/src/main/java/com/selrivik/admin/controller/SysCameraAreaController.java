@@ -1,5 +1,7 @@
 package com.selrivik.admin.controller;
 
+import cn.hutool.core.util.ObjectUtil;
+
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
@@ -84,14 +86,15 @@ public class SysCameraAreaController {
      */
     @PostMapping("/update")
     public Result update(@RequestBody SysCameraArea cameraArea) {
-        cameraAreaService.updateById(cameraArea);
         int count = cameraAreaService.count(new QueryWrapper<SysCameraArea>()
                 .eq("area_name", cameraArea.getAreaName())
-                .eq("farm_id", cameraArea.getFarmId()));
+                .eq("farm_id", cameraArea.getFarmId())
+                .ne("id", cameraArea.getId()));
 
-        if (count > 1) {
+        if (count > 0) {
             return new Result(100001, "区域名称重复", false);
         }
+        cameraAreaService.updateById(cameraArea);
 
         //同步摄像机  修正区域名称
         String areaName = cameraArea.getAreaName();
@@ -118,7 +121,11 @@ public class SysCameraAreaController {
     public Result updateStatus(@RequestBody Map<String, String> paramsMap) {
         String id = paramsMap.get("id");
         SysCameraArea sysCameraArea = cameraAreaService.getById(id);
-        sysCameraArea.setRunStatus(Math.abs(1 - sysCameraArea.getRunStatus()));
+        if (sysCameraArea == null) {
+            return new Result(10001,"修改失败", false);
+        }
+        //未设置的状态按关闭算
+        sysCameraArea.setRunStatus(Math.abs(1 - ObjectUtil.defaultIfNull(sysCameraArea.getRunStatus(), 0)));
         cameraAreaService.updateById(sysCameraArea);
         return new Result(10000,"修改成功", true);
     }

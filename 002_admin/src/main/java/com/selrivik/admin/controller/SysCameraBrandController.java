@@ -67,14 +67,15 @@ public class SysCameraBrandController {
 
     @PostMapping("/update")
     public Result update(@RequestBody SysCameraBrand cameraArea){
-        cameraBrandService.updateById(cameraArea);
         int count = cameraBrandService.count(new QueryWrapper<SysCameraBrand>()
                 .eq("brand_name", cameraArea.getBrandName())
-                .eq("farm_id", cameraArea.getFarmId()));
+                .eq("farm_id", cameraArea.getFarmId())
+                .ne("id", cameraArea.getId()));
 
-        if (count > 1) {
+        if (count > 0) {
             return new Result(10001, "品牌名称重复", false);
         }
+        cameraBrandService.updateById(cameraArea);
 
         //同步摄像机  修正品牌名称
         String areaName = cameraArea.getBrandName();

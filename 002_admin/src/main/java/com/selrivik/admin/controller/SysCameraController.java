@@ -1,5 +1,7 @@
 package com.selrivik.admin.controller;
 
+import cn.hutool.core.util.ObjectUtil;
+
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.SysCamera;
@@ -78,7 +80,11 @@ public class SysCameraController {
     public Result updateStatus(@RequestBody Map<String, String> paramsMap) {
         String id = paramsMap.get("id");
         SysCamera sysCamera = cameraService.getById(id);
-        sysCamera.setRunStatus(Math.abs(1 - sysCamera.getRunStatus()));
+        if (sysCamera == null) {
+            return new Result(10001,"修改失败", false);
+        }
+        //未设置的状态按关闭算
+        sysCamera.setRunStatus(Math.abs(1 - ObjectUtil.defaultIfNull(sysCamera.getRunStatus(), 0)));
         cameraService.updateById(sysCamera);
         return new Result(10000,"修改成功", true);
     }

@@ -64,7 +64,12 @@ public class SysGroupController {
      * @return
      */
     @RequestMapping("/remove")
-    public Result removeGroup(@RequestParam("groupId") Integer groupId) {
+    public Result removeGroup(@RequestParam("groupId") Integer groupId, HttpServletRequest request) {
+        Group group = groupService.getById(groupId);
+        //只能删除自己或下级账号的权限组（与列表的范围相同）
+        if (group != null && !accountMultilevelService.getAllChildId(TokenSign.getMemberIdByJwtToken(request)).contains(group.getAccountId())) {
+            return new Result(10001, "无权删除该权限组", false);
+        }
         accountGroupService.remove(new QueryWrapper<AccountGroup>()
                 .in("group_id",groupId));
         return groupService.removeGroup(groupId);

@@ -17,7 +17,8 @@ public class InterceptorConfig implements WebMvcConfigurer {
     public void addInterceptors(InterceptorRegistry registry) {
         registry.addInterceptor(jwtInterceptor())  //注册拦截器
                 .excludePathPatterns("/admin/my/*", "/admin/earmark/*") //添加不需要token的请求
-                .excludePathPatterns("/admin/screendata/*")
+                .excludePathPatterns("/admin/screendata/getDate", "/admin/screendata/searchDate",
+                        "/admin/screendata/getSingleDate") //大屏只读数据不需要token，修改与删除需要
                 .excludePathPatterns("/my/*");
     }
 }

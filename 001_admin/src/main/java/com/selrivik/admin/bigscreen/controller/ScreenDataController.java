@@ -64,6 +64,9 @@ public class ScreenDataController {
         LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
         pigBaseLambdaQuery.eq(ScreenDataEntity::getValueName, name);
         ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(pigBaseLambdaQuery);
+        if (screenDataEntity1 == null) {
+            return new Result(ResultCode.FAIL);
+        }
         JSONArray param = new JSONArray(screenDataEntity1.getValueData());
         String[] IDList = new String[param.size()];
         Map<String, Object> map1;
@@ -113,15 +116,22 @@ public class ScreenDataController {
         LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
         pigBaseLambdaQuery.eq(ScreenDataEntity::getValueName, name);
         ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(pigBaseLambdaQuery);
+        if (screenDataEntity1 == null) {
+            return new Result(ResultCode.FAIL);
+        }
         JSONArray param = new JSONArray(screenDataEntity1.getValueData());
         String[] IDList = new String[param.size()];
         Object[] mapList = new Object[param.size()];
         for (int i = 0; i < param.size(); i++) {
             IDList[i] = param.get(i).toString();
         }
+        if (key < 1 || key > IDList.length) {
+            return new Result(ResultCode.FAIL);
+        }
         IDList[key - 1] = value;
         System.out.println();
-        screenDataEntity1.setValueData(Arrays.toString(IDList));
+        // 存为带引号的JSON数组，值里的逗号不会拆开它
+        screenDataEntity1.setValueData(new JSONArray(IDList).toString());
         screenDataService.updateById(screenDataEntity1);
         return new Result(ResultCode.SUCCESS);
     }

@@ -1,5 +1,7 @@
 package com.selrivik.admin.service.impl;
 
+import cn.hutool.core.util.IdUtil;
+
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.selrivik.common.utils.GetMD5Str;
 import com.selrivik.common.utils.Result;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * <p>
@@ -42,6 +45,8 @@ public class AccountServiceImpl extends ServiceImpl<AccountMapper, Account> impl
                 accountMapper.updateById(account);
             }
         } catch (Exception e) {
+            //已改的状态一起回滚
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(10001, "插入失败", false);
         }
         String message = "";
@@ -56,6 +61,8 @@ public class AccountServiceImpl extends ServiceImpl<AccountMapper, Account> impl
 
     @Override
     public Result newAccount(Integer userId) {
+        // 初始密码随机生成，在返回结果中交给管理员
+        String password = IdUtil.nanoId(10);
         try {
             Account account = new Account();
             User user = userMapper.selectById(userId);
@@ -70,12 +77,14 @@ public class AccountServiceImpl extends ServiceImpl<AccountMapper, Account> impl
             }
             account.setAccountStatus(1);
             account.setRemark("无");
-            account.setPassword(GetMD5Str.getMD5Str("123456"));
+            account.setPassword(GetMD5Str.getMD5Str(password));
             accountMapper.insert(account);
         } catch (Exception e) {
             return new Result(10001, "插入失败", false);
         }
-        return new Result(10000, "插入成功", true);
+        Result result = new Result(10000, "插入成功", true);
+        result.setData(password);
+        return result;
     }
 
     @Override

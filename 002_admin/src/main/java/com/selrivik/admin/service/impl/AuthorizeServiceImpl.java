@@ -55,10 +55,13 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
             String[] groupIdArray = accountId.split(",");
             accountGroupMapper.removeAccountGroup(accountId);
             for (int i = 0; i < groupIdArray.length; i++) {
-                AccountGroup accountGroupEntity = new AccountGroup();
-                accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
-                accountGroupEntity.setGroupId(Integer.parseInt(groupIds));
-                accountGroupMapper.insert(accountGroupEntity);
+                //每个账号关联每个权限组
+                for (String groupId : groupIds.split(",")) {
+                    AccountGroup accountGroupEntity = new AccountGroup();
+                    accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
+                    accountGroupEntity.setGroupId(Integer.parseInt(groupId));
+                    accountGroupMapper.insert(accountGroupEntity);
+                }
             }
             return new Result(10000, "保存账号关联权限组成功", true);
         } else {
@@ -82,7 +85,7 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
         if (StringUtils.isNotBlank(menuIds)){
             //该权限分组关联的 所有菜单id
             String[] menuIdsArray = menuIds.split(",");
-            String[] split = isAll.split(",");
+            String[] split = isAll == null ? new String[0] : isAll.split(",");
             List<GroupMenu> list = new ArrayList<GroupMenu>();
             for (int i = 0; i < menuIdsArray.length; i++) {
                 GroupMenu groupMenu = new GroupMenu();
@@ -139,7 +142,7 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
         String farmId = map.get("farmId");
 
         Farm farm = farmMapper.selectById(farmId);
-        String farmMenu = farm.getFarmMenu();
+        String farmMenu = farm == null ? null : farm.getFarmMenu();
         if (StringUtils.isBlank(farmMenu)){
             return new Result(ConstUtil.ERR_MYMENU_EMPTY_CODE, "该牧场无任何授权菜单",false);
         }
@@ -217,7 +220,8 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
             return menus;
         }
         Farm farm = farmMapper.selectById(farmId);
-        String farmMenu = farm.getFarmMenu();
+        // 牧场不存在时没有菜单（与getMyButton相同）
+        String farmMenu = farm == null ? "" : farm.getFarmMenu();
         String[] farmMenus = farmMenu.split(",");
         List myMenuAll = menuMapper.getMyMenu(accountName,farmMenus);
         return myMenuAll;

@@ -42,10 +42,13 @@ public class BreedAblactationServiceImpl extends ServiceImpl<BreedAblactationMap
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
         String ablactationType = paramsMap.get("ablactationType");
-        // If pageNum is missing, both values reset to 1 and 20, even when a pageSize was sent. If
-        // pageNum is present, pageSize must also be a valid number or parseInt throws.
+        // If pageNum is missing, both values reset to 1 and 20, even when a pageSize was sent. A
+        // missing pageSize alone also gives 20.
         if ("".equals(pageNum) || null == pageNum) {
             pageNum = "1";
+            pageSize = "20";
+        }
+        if ("".equals(pageSize) || null == pageSize) {
             pageSize = "20";
         }
         Page<BreedAblactation> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

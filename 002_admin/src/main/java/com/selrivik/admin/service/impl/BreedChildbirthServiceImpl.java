@@ -30,10 +30,12 @@ public class BreedChildbirthServiceImpl extends ServiceImpl<BreedChildbirthMappe
         String pageNum = paramsMap.get("pageNum");
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
-        // Defaults apply only when pageNum is missing or empty. If pageNum is given, pageSize must
-        // also be numeric or parseInt throws NumberFormatException.
+        // Defaults apply when pageNum is missing or empty; a missing or empty pageSize alone gives 20.
         if("".equals(pageNum) || null == pageNum){
             pageNum = "1";
+            pageSize = "20";
+        }
+        if("".equals(pageSize) || null == pageSize){
             pageSize = "20";
         }
         Page<BreedChildbirth> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

@@ -30,10 +30,13 @@ public class BreedCollectSemenServiceImpl extends ServiceImpl<BreedCollectSemenM
         String pageNum = paramsMap.get("pageNum");
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
-        // Defaults apply only when pageNum is absent or empty. In that case pageSize is forced to
-        // 20 even if it was sent.
+        // Defaults apply when pageNum is absent or empty. In that case pageSize is forced to 20 even
+        // if it was sent. A missing pageSize alone also gives 20.
         if("".equals(pageNum) || null == pageNum){
             pageNum = "1";
+            pageSize = "20";
+        }
+        if("".equals(pageSize) || null == pageSize){
             pageSize = "20";
         }
         Page<BreedCollectSemen> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

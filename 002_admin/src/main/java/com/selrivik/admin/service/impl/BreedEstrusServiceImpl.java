@@ -31,10 +31,12 @@ public class BreedEstrusServiceImpl extends ServiceImpl<BreedEstrusMapper, Breed
         String pageNum = paramsMap.get("pageNum");
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
-        // A pageNum of "" or null yields page 1 of 20 rows. Otherwise both values must parse as
-        // int.
+        // A pageNum of "" or null yields page 1 of 20 rows, and a pageSize of "" or null 20 rows.
         if("".equals(pageNum) || null == pageNum){
             pageNum = "1";
+            pageSize = "20";
+        }
+        if("".equals(pageSize) || null == pageSize){
             pageSize = "20";
         }
         Page<BreedEstrus> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

@@ -30,10 +30,12 @@ public class BreedGestationServiceImpl extends ServiceImpl<BreedGestationMapper,
         String pageNum = paramsMap.get("pageNum");
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
-        // Page size is defaulted only together with pageNum. Sending pageNum without pageSize
-        // fails in parseInt.
+        // Page size is defaulted together with pageNum, and on its own when it is missing.
         if("".equals(pageNum) || null == pageNum){
             pageNum = "1";
+            pageSize = "20";
+        }
+        if("".equals(pageSize) || null == pageSize){
             pageSize = "20";
         }
         Page<BreedGestation> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

@@ -46,6 +46,9 @@ public class BreedLeaveServiceImpl extends ServiceImpl<BreedLeaveMapper, BreedLe
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<BreedLeave> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
         QueryWrapper<BreedLeave> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("farm_id",farmId)

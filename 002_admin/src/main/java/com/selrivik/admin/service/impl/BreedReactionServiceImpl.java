@@ -36,6 +36,9 @@ public class BreedReactionServiceImpl extends ServiceImpl<BreedReactionMapper, B
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<BreedReaction> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
         QueryWrapper<BreedReaction> queryWrapper = new QueryWrapper<>();
         // sheep_id is matched as a substring, and only when sheepId is not blank.

@@ -34,9 +34,12 @@ public class BreedTuppingServiceImpl extends ServiceImpl<BreedTuppingMapper, Bre
         String pageNum = paramsMap.get("pageNum");
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
-        // A missing or empty pageNum gives page 1 of 20. Otherwise pageSize must be numeric too.
+        // A missing or empty pageNum gives page 1 of 20, and a missing or empty pageSize 20 rows.
         if("".equals(pageNum) || null == pageNum){
             pageNum = "1";
+            pageSize = "20";
+        }
+        if("".equals(pageSize) || null == pageSize){
             pageSize = "20";
         }
         // The sheep is looked up only to learn its sex. If no row matches, the else branch is

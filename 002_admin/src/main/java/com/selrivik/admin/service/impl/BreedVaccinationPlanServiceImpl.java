@@ -39,6 +39,9 @@ public class BreedVaccinationPlanServiceImpl extends ServiceImpl<BreedVaccinatio
             pageNum = "1";
             pageSize = "20";
         }
+        if ("".equals(pageSize) || null == pageSize) {
+            pageSize = "20";
+        }
 
         Page<BreedVaccinationPlan> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
         QueryWrapper<BreedVaccinationPlan> queryWrapper = new QueryWrapper<>();

@@ -34,6 +34,9 @@ public class BreedVaccinationProcedureServiceImpl extends ServiceImpl<BreedVacci
             pageNum = "1";
             pageSize = "20";
         }
+        if ("".equals(pageSize) || null == pageSize) {
+            pageSize = "20";
+        }
 
         Page<BreedVaccinationProcedure> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
         QueryWrapper<BreedVaccinationProcedure> queryWrapper = new QueryWrapper<>();

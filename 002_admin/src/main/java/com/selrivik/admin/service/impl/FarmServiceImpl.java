@@ -12,6 +12,7 @@ import com.selrivik.admin.mapper.FarmMapper;
 import com.selrivik.admin.mapper.SysAccountMultilevelMapper;
 import com.selrivik.admin.service.IFarmService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,9 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         List<Farm> list;
         if (userId == 1) {
             list = list();
+        } else if (farmIds == null) {
+            //未绑定牧场
+            list = new ArrayList<>();
         } else {
             List<String> listStr = Arrays.asList(farmIds.split(","));
             list = listByIds(listStr);
@@ -60,6 +64,9 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         List<Farm> list;
         if (userId == 1) {
             list = list();
+        } else if (farmIds == null) {
+            //未绑定牧场
+            list = new ArrayList<>();
         } else {
             List<String> listStr = Arrays.asList(farmIds.split(","));
             list = listByIds(listStr);
@@ -70,7 +77,9 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         String[] split = str.split(",");
         Integer i = 0;
         for (Farm farm : list) {
-            farm.setFarmName(split[i++] + "牧场");
+            //字母用完后从A重新开始并加序号，如A2牧场
+            farm.setFarmName(split[i % split.length] + (i < split.length ? "" : i / split.length + 1) + "牧场");
+            i++;
         }
 
         return new Result(ResultCode.SUCCESS, list);

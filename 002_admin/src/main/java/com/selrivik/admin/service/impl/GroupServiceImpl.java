@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RequestBody;
 
 @Service
@@ -60,6 +61,7 @@ public class GroupServiceImpl extends ServiceImpl<GroupMapper, Group> implements
                 return new Result(10000, "删除成功", true);
             }
         } catch (Exception e) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(10001, "删除失败", false);
         }
     }

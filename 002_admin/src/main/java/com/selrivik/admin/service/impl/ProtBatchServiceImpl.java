@@ -42,10 +42,12 @@ public class ProtBatchServiceImpl extends ServiceImpl<ProtBatchMapper, ProtBatch
         String pageSize = paramsMap.get("pageSize");
         String batchNum = paramsMap.get("batchNum");
 
-        // pageSize is reset only when pageNum is missing; a supplied pageNum needs a numeric
-        // pageSize, or parseInt throws.
+        // pageSize is reset when pageNum is missing, and defaults to 20 when it is missing itself.
         if ("".equals(pageNum) || null == pageNum) {
             pageNum = "1";
+            pageSize = "20";
+        }
+        if ("".equals(pageSize) || null == pageSize) {
             pageSize = "20";
         }
         Page<ProtBatch> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
@@ -68,8 +70,11 @@ public class ProtBatchServiceImpl extends ServiceImpl<ProtBatchMapper, ProtBatch
 
         Integer dayCount = 0;
         BigDecimal weight = BigDecimal.ZERO;
-        // An empty sheep list makes number 0, so both averages below throw and nothing is kept.
+        // An empty sheep list is refused before anything is kept: the averages need sheep.
         Integer number = batchAddVo.getSheepInfos().size();
+        if (number == 0) {
+            return new Result(10001, "请选择羊只", false);
+        }
 
 
         ProtBatch protBatch = new ProtBatch();

@@ -38,10 +38,12 @@ public class ProtDiseaseServiceImpl extends ServiceImpl<ProtDiseaseMapper, ProtD
         String pageSize = paramsMap.get("pageSize");
         String sheepId = paramsMap.get("sheepId");
 
-        // pageSize is reset only when pageNum is missing; a supplied pageNum needs a numeric
-        // pageSize.
+        // pageSize is reset when pageNum is missing, and defaults to 20 when it is missing itself.
         if ("".equals(pageNum) || null == pageNum) {
             pageNum = "1";
+            pageSize = "20";
+        }
+        if ("".equals(pageSize) || null == pageSize) {
             pageSize = "20";
         }
 

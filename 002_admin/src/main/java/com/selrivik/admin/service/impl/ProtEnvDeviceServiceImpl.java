@@ -32,10 +32,12 @@ public class ProtEnvDeviceServiceImpl extends ServiceImpl<ProtEnvDeviceMapper, P
         String pageSize = paramsMap.get("pageSize");
         String deviceCode = paramsMap.get("deviceCode");
 
-        // pageSize is reset only when pageNum is missing; a supplied pageNum needs a numeric
-        // pageSize, or parseInt throws.
+        // pageSize is reset when pageNum is missing, and defaults to 20 when it is missing itself.
         if ("".equals(pageNum) || null == pageNum) {
             pageNum = "1";
+            pageSize = "20";
+        }
+        if ("".equals(pageSize) || null == pageSize) {
             pageSize = "20";
         }
         Page<ProtEnvDevice> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));

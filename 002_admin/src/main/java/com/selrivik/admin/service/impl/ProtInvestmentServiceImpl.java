@@ -44,6 +44,9 @@ public class ProtInvestmentServiceImpl extends ServiceImpl<ProtInvestmentMapper,
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<ProtInvestment> page = new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));
         QueryWrapper<ProtInvestment> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("farm_id",farmId)

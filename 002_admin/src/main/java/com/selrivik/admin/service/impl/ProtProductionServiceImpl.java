@@ -44,6 +44,9 @@ public class ProtProductionServiceImpl extends ServiceImpl<ProtProductionMapper,
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<ProtProduction> page = new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));
         QueryWrapper<ProtProduction> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("farm_id",farmId)

@@ -63,6 +63,9 @@ public class ProtSheepInfoServiceImpl extends ServiceImpl<ProtSheepInfoMapper, P
             pageNum = "1";
             pageSize = "20";
         }
+        if ("".equals(pageSize) || null == pageSize) {
+            pageSize = "20";
+        }
         // If pageNum is missing or empty, both page values reset to 1 and 20, and any pageSize
         // that was sent is ignored.
         Page<ProtSheepInfo> page = new Page<>(Integer.parseInt(pageNum), Integer.parseInt(pageSize));
@@ -491,9 +494,10 @@ public class ProtSheepInfoServiceImpl extends ServiceImpl<ProtSheepInfoMapper, P
             treeSheepInfo.setId(sheepInfo.getId());
             // The tree is at most two generations deep and follows straight lines only: mother
             // then her mother, father then his father. Paternal grandmother and maternal
-            // grandfather are never looked up.
-            if (StringUtils.isNotBlank(sheepInfo.getSheepMother())) {
-                ProtSheepInfo mother = sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", sheepInfo.getSheepMother()));
+            // grandfather are never looked up. A parent id with no row of its own is left out.
+            ProtSheepInfo mother = StringUtils.isBlank(sheepInfo.getSheepMother()) ? null
+                    : sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", sheepInfo.getSheepMother()));
+            if (mother != null) {
                 TreeSheepInfo treeSheepInfo1 = new TreeSheepInfo();
                 treeSheepInfo1.setDayNum(mother.getSheepDay());
                 treeSheepInfo1.setSex(mother.getSex());
@@ -502,8 +506,9 @@ public class ProtSheepInfoServiceImpl extends ServiceImpl<ProtSheepInfoMapper, P
                 treeSheepInfo1.setUnitName(mother.getUnitName());
                 treeSheepInfo1.setId(mother.getId());
                 treeSheepInfo.setMotherSheep(treeSheepInfo1);
-                if (StringUtils.isNotBlank(mother.getSheepMother())) {
-                    ProtSheepInfo grandma = sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", mother.getSheepMother()));
+                ProtSheepInfo grandma = StringUtils.isBlank(mother.getSheepMother()) ? null
+                        : sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", mother.getSheepMother()));
+                if (grandma != null) {
                     TreeSheepInfo treeSheepInfo2 = new TreeSheepInfo();
                     treeSheepInfo2.setDayNum(grandma.getSheepDay());
                     treeSheepInfo2.setSex(grandma.getSex());
@@ -515,8 +520,9 @@ public class ProtSheepInfoServiceImpl extends ServiceImpl<ProtSheepInfoMapper, P
                 }
             }
 
-            if (StringUtils.isNotBlank(sheepInfo.getSheepFather())) {
-                ProtSheepInfo father = sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", sheepInfo.getSheepFather()));
+            ProtSheepInfo father = StringUtils.isBlank(sheepInfo.getSheepFather()) ? null
+                    : sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", sheepInfo.getSheepFather()));
+            if (father != null) {
                 TreeSheepInfo treeSheepInfo1 = new TreeSheepInfo();
                 treeSheepInfo1.setDayNum(father.getSheepDay());
                 treeSheepInfo1.setSex(father.getSex());
@@ -525,8 +531,9 @@ public class ProtSheepInfoServiceImpl extends ServiceImpl<ProtSheepInfoMapper, P
                 treeSheepInfo1.setUnitName(father.getUnitName());
                 treeSheepInfo1.setId(father.getId());
                 treeSheepInfo.setFatherSheep(treeSheepInfo1);
-                if (StringUtils.isNotBlank(father.getSheepFather())) {
-                    ProtSheepInfo grandfa = sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", father.getSheepFather()));
+                ProtSheepInfo grandfa = StringUtils.isBlank(father.getSheepFather()) ? null
+                        : sheepInfoMapper.selectOne(new QueryWrapper<ProtSheepInfo>().eq("sheep_id", father.getSheepFather()));
+                if (grandfa != null) {
                     TreeSheepInfo treeSheepInfo2 = new TreeSheepInfo();
                     treeSheepInfo2.setDayNum(grandfa.getSheepDay());
                     treeSheepInfo2.setSex(grandfa.getSex());

@@ -40,16 +40,19 @@ public class ProtTransferServiceImpl extends ServiceImpl<ProtTransferMapper, Pro
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<ProtTransfer> page = new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));
         QueryWrapper<ProtTransfer> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("farm_id",farmId);
-        if(Integer.parseInt(transfer) == 0){
+        if("0".equals(transfer)){
             //批次转移
             queryWrapper.eq("transfer",transfer)
                     .like(StringUtils.isNotBlank(batchNum),"batch_num",batchNum);
         }else {
-            //个体转移
-            queryWrapper.eq("transfer",transfer)
+            //个体转移（未指定类型时不按类型筛选）
+            queryWrapper.eq(StringUtils.isNotBlank(transfer),"transfer",transfer)
                     .like(StringUtils.isNotBlank(sheepId),"sheep_id",sheepId);
 
         }

@@ -38,6 +38,9 @@ public class ProtVaccinationServiceImpl extends ServiceImpl<ProtVaccinationMappe
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         Page<ProtVaccination> page = new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));
         QueryWrapper<ProtVaccination> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("farm_id",farmId)

@@ -48,6 +48,9 @@ public class ProtWarningServiceImpl extends ServiceImpl<ProtWarningMapper, ProtW
             pageNum = "1";
             pageSize = "20";
         }
+        if("".equals(pageSize) || null == pageSize){
+            pageSize = "20";
+        }
         //如果没值将timeType默认为1，当天
         if("".equals(timeType) || null == timeType){
             timeType = "1";

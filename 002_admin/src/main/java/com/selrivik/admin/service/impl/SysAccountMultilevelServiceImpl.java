@@ -200,11 +200,12 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
         SysAccountMultilevel sysAccountMultilevel = accountMultilevelMapper.selectById(memberIdByJwtToken);
 
         if (ObjectUtil.isNotEmpty(img)) {
-            if (uploadImage.getImageCom(img).equals("上传失败")) {
+            String imgUrl = uploadImage.getImageCom(img);
+            if (imgUrl.equals("上传失败")) {
                 TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return new Result(10001, "图片上传失败", false);
             }
-            sysAccountMultilevel.setImgUrl(uploadImage.getImageCom(img));
+            sysAccountMultilevel.setImgUrl(imgUrl);
         }
 
         if (ObjectUtil.isNotEmpty(userName)) {

@@ -67,7 +67,8 @@ public class SysCameraAreaServiceImpl extends ServiceImpl<SysCameraAreaMapper, S
                 return new Result(10001, "删除失败," + "区域" + byId.getAreaName() + "仍然存在摄像头", false);
             }
         }
-        this.removeByIds(ids);
+        //只删除本牧场的区域
+        this.remove(new QueryWrapper<SysCameraArea>().in("id", ids).eq("farm_id", farmId));
         return new Result(10000, "删除成功", true);
     }
 

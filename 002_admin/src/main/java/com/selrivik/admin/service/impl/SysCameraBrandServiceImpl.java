@@ -68,7 +68,8 @@ public class SysCameraBrandServiceImpl extends ServiceImpl<SysCameraBrandMapper,
                 return new Result(ResultCode.FAIL, "有"+ byId.getBrandName() +"的摄像头在使用,删除失败");
             }
         }
-        this.removeByIds(ids);
+        //只删除本牧场的品牌
+        this.remove(new QueryWrapper<SysCameraBrand>().in("id", ids).eq("farm_id", farmId));
         return new Result(ResultCode.SUCCESS, "删除成功");
 
     }

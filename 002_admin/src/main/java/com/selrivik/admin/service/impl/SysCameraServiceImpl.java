@@ -237,15 +237,15 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
 
         Integer brandId = camera.getBrandId();
 
-        this.updateById(camera);
-
-        //防止名称重复
+        //防止同一牧场内名称重复（与添加相同）
         int brandName = this.count(
                 new QueryWrapper<SysCamera>()
                         .eq("camera_name", camera.getCameraName())
+                        .eq("farm_id", camera.getFarmId())
+                        .ne("id", camera.getId())
         );
 
-        if (brandName > 1) {
+        if (brandName > 0) {
             return new Result(10001, "摄像头名称重复", false);
         }
 

@@ -57,7 +57,7 @@ public class DeviceController {
 
     @PostMapping("/removeBatichDevice")
     public Result removeBatichDevice(@RequestParam(name = "ids") String ids,
-                                     @RequestParam(name = "farmId") Integer farmId) {
+                                     @RequestParam(name = "farmId") Integer farmId) throws UnsupportedEncodingException {
         return device.removeBatichDevice(ids, farmId);
     }
 

@@ -121,6 +121,10 @@ public class LoginController {
         String password = map.get("password");
         String code = map.get("code");
         String remoteHost = req.getRemoteHost();
+        // 验证码用过即失效
+        if (code == null || !code.equalsIgnoreCase(redisTemplate.opsForValue().getAndDelete(remoteHost))) {
+            return new Result(10001, "验证码错误", false);
+        }
         // 调用login返回Result里包含了一个账号实体和msg
         Result result = iLoginService.loginMultilevel(accountName, password);
         if (result.getCode() == 10000) {
@@ -142,6 +146,10 @@ public class LoginController {
     }
     @PostMapping("/getToken")
     public String getToken(HttpServletRequest req) {
+        // 只给已登录的超级管理员换发令牌
+        if (!Integer.valueOf(1).equals(TokenSign.getMemberIdByJwtToken(req))) {
+            return null;
+        }
      String token=   TokenSign.sign("superadmin", 1);
         return token;
     }

@@ -15,6 +15,7 @@ import com.selrivik.common.token.TokenSign;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -70,20 +71,29 @@ public class SysAccountMultilevelController {
     }
 
     @PostMapping("/updateApp")
-    public Result updateApp(@RequestBody SysAccountMultilevelDto sysAccountMultilevel){
+    public Result updateApp(@RequestBody SysAccountMultilevelDto sysAccountMultilevel, HttpServletRequest request){
+        if (!isMine(request, Collections.singletonList(sysAccountMultilevel.getId()))) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         accountMultilevelService.updateApp(sysAccountMultilevel);
         return new Result(10000, "修改成功", true);
     }
 
     @PostMapping("/update")
-    public Result update(@RequestBody SysAccountMultilevel sysAccountMultilevel){
+    public Result update(@RequestBody SysAccountMultilevel sysAccountMultilevel, HttpServletRequest request){
+        if (!isMine(request, Collections.singletonList(sysAccountMultilevel.getId()))) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         accountMultilevelService.updateById(sysAccountMultilevel);
         return new Result(10000, "修改成功", true);
     }
 
     @GetMapping("/remove")
     public Result remove(
-            @RequestParam(name = "userIds") List<Integer> userIds) {
+            @RequestParam(name = "userIds") List<Integer> userIds, HttpServletRequest request) {
+        if (!isMine(request, userIds)) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         accountGroupService.remove((Wrapper) new QueryWrapper().in("account_id",userIds));
         accountMultilevelService.removeByIds(userIds);
         return new Result(10000, "删除成功", true);
@@ -92,14 +102,25 @@ public class SysAccountMultilevelController {
     @GetMapping("/setAccountStatus")
     public Result setAccountStatus(
             @RequestParam(name = "ids") List<Integer> ids,
-            @RequestParam(name = "status") Integer status
+            @RequestParam(name = "status") Integer status, HttpServletRequest request
     ){
+        if (!isMine(request, ids)) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         return accountMultilevelService.setAccountStatus(ids,status);
     }
 
     @GetMapping("/findOne")
-    public Result findOne(Integer id){
+    public Result findOne(Integer id, HttpServletRequest request){
+        if (!isMine(request, Collections.singletonList(id))) {
+            return new Result(10001, "无权操作该账号", false);
+        }
         return new Result(ResultCode.SUCCESS,accountMultilevelService.getById(id));
+    }
+
+    /** 只能操作自己或下级的账号（与列表的范围相同） */
+    private boolean isMine(HttpServletRequest request, List<Integer> ids) {
+        return accountMultilevelService.getAllChildId(TokenSign.getMemberIdByJwtToken(request)).containsAll(ids);
     }
 
     @GetMapping("/getLastFarmId")

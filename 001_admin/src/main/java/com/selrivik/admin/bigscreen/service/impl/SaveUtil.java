@@ -8,8 +8,6 @@ import com.selrivik.admin.bigscreen.dao.ScreenDataDao;
 import com.selrivik.admin.bigscreen.entity.ScreenDataEntity;
 import com.selrivik.admin.bigscreen.service.ScreenDataService;
 
-import java.util.Arrays;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
@@ -32,7 +30,8 @@ public class SaveUtil {
             IDList[i] = param.get(i).toString();
         }
         IDList[key - 1] = valve;
-        screenDataEntity1.setValueData(Arrays.toString(IDList));
+        // 存为带引号的JSON数组，值里的逗号不会拆开它
+        screenDataEntity1.setValueData(new JSONArray(IDList).toString());
         System.out.println(screenDataEntity1);
 
         screenDataService.updateById(screenDataEntity1);

@@ -39,10 +39,12 @@ public class CooperateEmployeeServiceImpl extends ServiceImpl<CooperateEmployeeM
         String farmId=paramsMap.get("farmId");
         String pageNum=paramsMap.get("pageNum");
         String pageSize=paramsMap.get("pageSize");
-        // A missing pageNum also resets pageSize to 20. A pageNum sent without a numeric pageSize
-        // makes parseInt throw NumberFormatException.
+        // A missing pageNum also resets pageSize to 20; a missing pageSize alone gives 20 too.
         if("".equals(pageNum)||null==pageNum){
             pageNum="1";
+            pageSize="20";
+        }
+        if("".equals(pageSize)||null==pageSize){
             pageSize="20";
         }
         Page<CooperateEmployee> page=new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));

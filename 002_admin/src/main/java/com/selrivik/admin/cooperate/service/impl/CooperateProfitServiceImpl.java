@@ -44,10 +44,12 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
         String farmId=paramsMap.get("farmId");
         String pageNum=paramsMap.get("pageNum");
         String pageSize=paramsMap.get("pageSize");
-        // A missing pageNum also resets pageSize to 20. A pageNum sent without a numeric pageSize
-        // makes parseInt throw NumberFormatException.
+        // A missing pageNum also resets pageSize to 20; a missing pageSize alone gives 20 too.
         if("".equals(pageNum)||null==pageNum){
             pageNum="1";
+            pageSize="20";
+        }
+        if("".equals(pageSize)||null==pageSize){
             pageSize="20";
         }
         Page<CooperateProfit> page=new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));
@@ -122,9 +124,9 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
         //本年和上一年相比
         Date yearStartTime=DataUill.getLastYearStartTime();
         QueryWrapper<CooperateProfit> queryWrapper2=new QueryWrapper<>();
-        // between is inclusive at both ends, so a row stamped exactly at this year's start counts
-        // in both this year and the comparison period.
-        queryWrapper2.eq("farm_id",farmId).between("profit_time",yearStartTime,dateTime);
+        // The comparison period ends just before this year's start, so a row stamped exactly at
+        // the start counts in this year only.
+        queryWrapper2.eq("farm_id",farmId).ge("profit_time",yearStartTime).lt("profit_time",dateTime);
         List<CooperateProfit> profit2=profitMapper.selectList(queryWrapper2);
         JSONObject jsonObject=new JSONObject();
         double moneyCount=0;

@@ -39,10 +39,12 @@ public class CooperateRecoveryServiceImpl extends ServiceImpl<CooperateRecoveryM
         String farmId=paramsMap.get("farmId");
         String pageNum=paramsMap.get("pageNum");
         String pageSize=paramsMap.get("pageSize");
-        // pageSize is defaulted to 20 only together with pageNum. A pageNum sent without a numeric
-        // pageSize makes parseInt throw NumberFormatException.
+        // pageSize is defaulted to 20 when it is missing, and also whenever pageNum is.
         if("".equals(pageNum)||null==pageNum){
             pageNum="1";
+            pageSize="20";
+        }
+        if("".equals(pageSize)||null==pageSize){
             pageSize="20";
         }
         Page<CooperateRecovery> page=new Page<>(Integer.parseInt(pageNum),Integer.parseInt(pageSize));

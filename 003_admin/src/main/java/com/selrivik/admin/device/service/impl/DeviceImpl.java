@@ -19,7 +19,9 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javax.persistence.criteria.Order;
 import javax.persistence.criteria.Predicate;
@@ -167,13 +169,23 @@ public class DeviceImpl implements IDevice {
     }
 
     @Override
-    public Result removeBatichDevice(String ids, Integer farmId) {
+    public Result removeBatichDevice(String ids, Integer farmId) throws UnsupportedEncodingException {
         String[] idArray = ids.split(",");
         List idList = new ArrayList();
         for (int i=0;i<idArray.length;i++){
             idList.add(Integer.parseInt(idArray[i]));
         }
+        // 只删除本牧场的设备
+        List<FarmDeviceEntity> deviceEntities = deviceRepo.findAllById(idList);
+        deviceEntities.removeIf(deviceEntity -> !Objects.equals(deviceEntity.getFarmId(), farmId));
+        idList.retainAll(deviceEntities.stream().map(FarmDeviceEntity::getId).collect(Collectors.toList()));
         deviceRepo.deleteAllByIdInBatch(idList);
+        // 是否需要同步
+        if (dataSync) {
+            for (FarmDeviceEntity deviceEntity : deviceEntities) {
+                httpTemplete.doPostSimple(_getFarmIP(farmId) + deviceRemoveService, textUtil.encode(String.valueOf(deviceEntity.getDataId())));
+            }
+        }
         return new Result(ResultCode.SUCCESS);
     }
 

@@ -1,5 +1,7 @@
 package com.selrivik.admin.system.service.impl;
 
+import cn.hutool.core.util.StrUtil;
+
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.selrivik.admin.system.entity.AppSysAccountGroup;
@@ -53,7 +55,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
             }
             return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
         }
-        String[] groupIdArray = accountId.split(",");
+        String[] groupIdArray = StrUtil.emptyIfNull(accountId).split(",");
         Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
         if (groupId > 0) {
             accountGroupMapper.removeAccountGroup(groupIds);

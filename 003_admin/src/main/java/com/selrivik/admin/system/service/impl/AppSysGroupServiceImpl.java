@@ -17,6 +17,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RequestBody;
 
 @Service
@@ -58,6 +59,7 @@ public class AppSysGroupServiceImpl extends ServiceImpl<AppGroupMapper, AppSysGr
             groupMenuMapper.delete(groupMenuQueryWrapper);
             return new Result(Integer.valueOf(10000), "删除成功", true);
         }catch (Exception e){
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(Integer.valueOf(10001), "删除失败", false);
         }
     }

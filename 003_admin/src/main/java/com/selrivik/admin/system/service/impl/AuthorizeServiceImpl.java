@@ -34,7 +34,8 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     public Result saveAccountGroup(String accountId, String groupIds) {
 
 
-        if (null == accountId || "".equals(accountId)) {
+        //没有选择权限组时，清空账号的权限组
+        if (null == groupIds || "".equals(groupIds)) {
             accountGroupMapper.removeAccountGroup(accountId);
             return new Result(10001, "保存账号关联权限组成功", true);
         }

@@ -9,6 +9,7 @@ import com.selrivik.admin.system.service.IFarmService;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +34,9 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         List list;
         if (userId == 1){
             list = list();
+        }else if (farmIds == null){
+            //未绑定牧场
+            list = new ArrayList<>();
         }else {
             List<String> list1 = Arrays.asList(farmIds.split(","));
             list = listByIds(list1);
@@ -54,6 +58,9 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         List<Farm> list;
         if (userId == 1){
             list = list();
+        }else if (farmIds == null){
+            //未绑定牧场
+            list = new ArrayList<>();
         }else {
             List<String> list1 = Arrays.asList(farmIds.split(","));
             list = listByIds(list1);
@@ -62,7 +69,8 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
         String[] split = letters.split(",");
         Integer index = 0;
         for (Farm farm : list) {
-            farm.setFarmName(split[index] + "牧场");
+            //字母用完后从A重新开始并加序号，如A2牧场
+            farm.setFarmName(split[index % split.length] + (index < split.length ? "" : index / split.length + 1) + "牧场");
             index++;
         }
 

@@ -1,5 +1,7 @@
 package com.selrivik.admin.system.service.impl;
 
+import cn.hutool.core.util.StrUtil;
+
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.selrivik.admin.system.entity.ScreenSysAccountGroup;
@@ -67,7 +69,7 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
             }
             return new Result(10001, "保存账号关联权限组成功", true);
         } else {
-            String[] groupIdArray = accountId.split(",");
+            String[] groupIdArray = StrUtil.emptyIfNull(accountId).split(",");
             //先判断当前权限组是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录
             QueryWrapper wrapper=new QueryWrapper();
             wrapper.in("group_id", groupIds.split(","));

@@ -17,6 +17,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RequestBody;
 
 /**
@@ -57,8 +58,8 @@ public class ScreenSysGroupServiceImpl extends ServiceImpl<ScreenGroupMapper, Sc
     @Transactional
     @Override
     public Result removeGroup(Integer groupId) {
-        // The exception is caught inside the @Transactional method, so the proxy sees a normal
-        // return and does not roll back.
+        // An exception marks the transaction rollback-only, so the group row and its menu links
+        // are kept together.
         try{
             ScreenSysGroup group = groupMapper.selectById(groupId);
             // An unknown id returns 10002 before anything is deleted.
@@ -71,6 +72,7 @@ public class ScreenSysGroupServiceImpl extends ServiceImpl<ScreenGroupMapper, Sc
             groupMenuMapper.delete(groupMenuQueryWrapper);
             return new Result(10000,"删除成功",true);
         }catch (Exception e){
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(10001,"删除失败",false);
         }
     }

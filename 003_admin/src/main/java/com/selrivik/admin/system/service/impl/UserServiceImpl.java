@@ -1,5 +1,7 @@
 package com.selrivik.admin.system.service.impl;
 
+import cn.hutool.core.util.IdUtil;
+
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
@@ -17,6 +19,8 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.StringUtils;
 
 /**
@@ -115,7 +119,10 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
     }
 
     @Override
+    @Transactional
     public Result addUser(User user) {
+        // 初始密码随机生成，在返回结果中交给管理员
+        String password = IdUtil.nanoId(10);
         try {
             int count = 0;
 
@@ -156,7 +163,7 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
             }
             Account.setAccountStatus(0);
             Account.setRemark("");
-            Account.setPassword("123456");
+            Account.setPassword(password);
             Account.setUserId(userId + "");
             //把手机号存到Account中去
             Account.setMobile(mobile);
@@ -164,9 +171,13 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
             accountMapper.insert(Account);
 
         } catch (Exception e) {
+            // 用户与账号一起保存，账号保存失败时用户也不留下
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new Result(10001, "添加失败", false);
         }
-        return new Result(10000, "添加成功", true);
+        Result result = new Result(10000, "添加成功", true);
+        result.setData(password);
+        return result;
     }
 
     @Override
@@ -187,7 +198,9 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
         System.out.println(account);
         //修改手机号名称
         account.setMobile(user.getMobile());
-        account.setAccountName(user.getUserName());
+        //账号名是手机号，没有手机号时是用户名（与新增时相同）
+        String mobile = user.getMobile() == null ? byId.getMobile() : user.getMobile();
+        account.setAccountName(StringUtils.isEmpty(mobile) ? user.getUserName() : mobile);
 
         //更新
         accountMapper.updateById(account);
