@@ -64,7 +64,7 @@ class AdminMenuGroupTest extends AdminTestBase {
         // a group of an account outside admin's children, made later, stays out of the list
         int stranger = insert("INSERT INTO sys_account_multilevel(account,password,pid,pids,account_status) VALUES (?,'1',0,'0',1)",
                 unique("st"));
-        insert("INSERT INTO sys_group(group_name,account_id) VALUES (?,?)", unique("grp"), stranger);
+        int foreign = insert("INSERT INTO sys_group(group_name,account_id) VALUES (?,?)", unique("grp"), stranger);
 
         assertEquals("修改成功", postJson("/admin/group/edit", Map.of("id", id, "groupName", name + "e"), token)
                 .getString("message"));
@@ -78,6 +78,7 @@ class AdminMenuGroupTest extends AdminTestBase {
         assertEquals(List.of(id), postJson("/admin/group/getGroupByUserId", Map.of("userId", user), token)
                 .getJSONArray("data").toJavaList(Integer.class));
 
+        assertEquals("无权删除该权限组", getWith("/admin/group/remove", token, "groupId", "" + foreign).getString("message"));
         assertEquals("删除成功", getWith("/admin/group/remove", token, "groupId", "" + id).getString("message"));
         assertEquals(0, jdbc.queryForObject("SELECT (SELECT COUNT(*) FROM sys_group WHERE id=?)"
                 + " + (SELECT COUNT(*) FROM account_group WHERE group_id=?) + (SELECT COUNT(*) FROM group_menu WHERE group_id=?)",
