@@ -19,7 +19,7 @@ public interface IAccountService extends IService<Account> {
 
     Result cancelAccount(Integer id, Integer status);
 
-    Result removeAccount(List<Integer> entityList);
+    Result removeAccount(List<Integer> ids);
 
     Result findAll();
 }

@@ -40,49 +40,47 @@ public class ScreenDataController {
 
     @RequestMapping("/getDate")
     public Result getData() {
-        LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
-        List<ScreenDataEntity> screenDataEntities = screenDataDao.selectList(pigBaseLambdaQuery);
+        LambdaQueryWrapper<ScreenDataEntity> screenDataQuery = Wrappers.lambdaQuery();
+        List<ScreenDataEntity> screenDataEntities = screenDataDao.selectList(screenDataQuery);
         List<String> list = new ArrayList<>();
-        String[] IDList;
+        String[] values;
         Map<String, Object> map = new HashMap<>();
         for (ScreenDataEntity screenDataEntity : screenDataEntities) {
             JSONArray param = new JSONArray(screenDataEntity.getValueData());
-            IDList = new String[param.size()];
+            values = new String[param.size()];
             for (int i = 0; i < param.size(); i++) {
-                IDList[i] = param.get(i).toString();
+                values[i] = param.get(i).toString();
             }
-            list.add(screenDataEntity.getValueName() + ":" + IDList);
-            map.put(screenDataEntity.getValueName(), IDList);
+            list.add(screenDataEntity.getValueName() + ":" + values);
+            map.put(screenDataEntity.getValueName(), values);
         }
-        Result result = new Result(ResultCode.SUCCESS, map);
-        return result;
+        return new Result(ResultCode.SUCCESS, map);
     }
 
     @RequestMapping("/searchDate")
     public Result searchDate(@RequestParam Map<String, String> parm) {
         String name = parm.get("name");
-        LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
-        pigBaseLambdaQuery.eq(ScreenDataEntity::getValueName, name);
-        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(pigBaseLambdaQuery);
+        LambdaQueryWrapper<ScreenDataEntity> screenDataQuery = Wrappers.lambdaQuery();
+        screenDataQuery.eq(ScreenDataEntity::getValueName, name);
+        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(screenDataQuery);
         if (screenDataEntity1 == null) {
             return new Result(ResultCode.FAIL);
         }
         JSONArray param = new JSONArray(screenDataEntity1.getValueData());
-        String[] IDList = new String[param.size()];
+        String[] values = new String[param.size()];
         Map<String, Object> map1;
         Object[] mapList = new Object[param.size()];
         for (int i = 0; i < param.size(); i++) {
             map1 = new HashMap<>();
-            IDList[i] = param.get(i).toString();
+            values[i] = param.get(i).toString();
             map1.put("value", param.get(i).toString());
             mapList[i] = map1;
         }
-        Result result = new Result(ResultCode.SUCCESS, mapList);
-        return result;
+        return new Result(ResultCode.SUCCESS, mapList);
     }
 
     @RequestMapping("/getSingleDate")
-    public Result getsanData() {
+    public Result getSingleData() {
         String[] arr = new String[3];
         arr[0] = "cunlan_liang";
         arr[1] = "chanrou_liang";
@@ -92,19 +90,18 @@ public class ScreenDataController {
         List<ScreenDataEntity> screenDataEntities = screenDataDao.selectList(updateWrapper);
         System.out.println(screenDataEntities);
         List<String> list = new ArrayList<>();
-        String[] IDList;
+        String[] values;
         Map<String, Object> map = new HashMap<>();
         for (ScreenDataEntity screenDataEntity : screenDataEntities) {
             JSONArray param = new JSONArray(screenDataEntity.getValueData());
-            IDList = new String[param.size()];
+            values = new String[param.size()];
             for (int i = 0; i < param.size(); i++) {
-                IDList[i] = param.get(i).toString();
+                values[i] = param.get(i).toString();
             }
-            list.add(screenDataEntity.getValueName() + ":" + IDList);
-            map.put(screenDataEntity.getValueName(), IDList[0]);
+            list.add(screenDataEntity.getValueName() + ":" + values);
+            map.put(screenDataEntity.getValueName(), values[0]);
         }
-        Result result = new Result(ResultCode.SUCCESS, map);
-        return result;
+        return new Result(ResultCode.SUCCESS, map);
     }
 
     @RequestMapping("/updateData")
@@ -113,25 +110,25 @@ public class ScreenDataController {
         System.out.println(name);
         Integer key = Integer.parseInt(parm.get("key"));
         String value = parm.get("value");
-        LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
-        pigBaseLambdaQuery.eq(ScreenDataEntity::getValueName, name);
-        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(pigBaseLambdaQuery);
+        LambdaQueryWrapper<ScreenDataEntity> screenDataQuery = Wrappers.lambdaQuery();
+        screenDataQuery.eq(ScreenDataEntity::getValueName, name);
+        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(screenDataQuery);
         if (screenDataEntity1 == null) {
             return new Result(ResultCode.FAIL);
         }
         JSONArray param = new JSONArray(screenDataEntity1.getValueData());
-        String[] IDList = new String[param.size()];
+        String[] values = new String[param.size()];
         Object[] mapList = new Object[param.size()];
         for (int i = 0; i < param.size(); i++) {
-            IDList[i] = param.get(i).toString();
+            values[i] = param.get(i).toString();
         }
-        if (key < 1 || key > IDList.length) {
+        if (key < 1 || key > values.length) {
             return new Result(ResultCode.FAIL);
         }
-        IDList[key - 1] = value;
+        values[key - 1] = value;
         System.out.println();
         // 存为带引号的JSON数组，值里的逗号不会拆开它
-        screenDataEntity1.setValueData(new JSONArray(IDList).toString());
+        screenDataEntity1.setValueData(new JSONArray(values).toString());
         screenDataService.updateById(screenDataEntity1);
         return new Result(ResultCode.SUCCESS);
     }

@@ -19,19 +19,19 @@ public class SaveUtil {
     @Autowired
     private ScreenDataDao screenDataDao;
 
-    public void savedata(String name, Integer key, String valve) {
-        LambdaQueryWrapper<ScreenDataEntity> pigBaseLambdaQuery = Wrappers.lambdaQuery();
-        pigBaseLambdaQuery.eq(ScreenDataEntity::getValueName, name);
-        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(pigBaseLambdaQuery);
+    public void savedata(String name, Integer key, String value) {
+        LambdaQueryWrapper<ScreenDataEntity> screenDataQuery = Wrappers.lambdaQuery();
+        screenDataQuery.eq(ScreenDataEntity::getValueName, name);
+        ScreenDataEntity screenDataEntity1 = screenDataDao.selectOne(screenDataQuery);
         System.out.println(screenDataEntity1);
         JSONArray param = new JSONArray(screenDataEntity1.getValueData());
-        String[] IDList = new String[param.size()];
+        String[] values = new String[param.size()];
         for (int i = 0; i < param.size(); i++) {
-            IDList[i] = param.get(i).toString();
+            values[i] = param.get(i).toString();
         }
-        IDList[key - 1] = valve;
+        values[key - 1] = value;
         // 存为带引号的JSON数组，值里的逗号不会拆开它
-        screenDataEntity1.setValueData(new JSONArray(IDList).toString());
+        screenDataEntity1.setValueData(new JSONArray(values).toString());
         System.out.println(screenDataEntity1);
 
         screenDataService.updateById(screenDataEntity1);
