@@ -11,5 +11,5 @@ import org.springframework.stereotype.Repository;
 public interface ProdFarmNameMapper extends BaseMapper<ProdFarmName> {
 
 
-    List<ProdFarmName> updatName();
+    List<ProdFarmName> updateName();
 }

@@ -11,5 +11,5 @@ import com.selrivik.admin.entity.ProdFarmName;
 public interface IProdFarmNameService extends IService<ProdFarmName> {
 
     //修改农场名称
-    void updatName();
+    void updateName();
 }

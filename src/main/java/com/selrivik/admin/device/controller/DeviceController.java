@@ -56,9 +56,9 @@ public class DeviceController {
     }
 
     @PostMapping("/removeBatichDevice")
-    public Result removeBatichDevice(@RequestParam(name = "ids") String ids,
+    public Result removeBatchDevice(@RequestParam(name = "ids") String ids,
                                      @RequestParam(name = "farmId") Integer farmId) throws UnsupportedEncodingException {
-        return device.removeBatichDevice(ids, farmId);
+        return device.removeBatchDevice(ids, farmId);
     }
 
     @GetMapping("/listDevice")

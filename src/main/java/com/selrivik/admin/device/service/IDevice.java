@@ -14,7 +14,7 @@ public interface IDevice {
 
     Result removeDevice(Integer id, Integer farmId) throws UnsupportedEncodingException;
 
-    Result removeBatichDevice(String ids, Integer farmId) throws UnsupportedEncodingException;
+    Result removeBatchDevice(String ids, Integer farmId) throws UnsupportedEncodingException;
 
     Result listDevice(String deviceName, String deviceCode, String deviceType, String factory,
                       String worker, Integer state, Integer farmId, String startDateText, String endDateText,

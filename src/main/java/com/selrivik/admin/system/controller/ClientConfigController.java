@@ -31,13 +31,13 @@ public class ClientConfigController {
 
     @PostMapping("/update")
     public Result update(@RequestBody ClientConfig clientConfig) {
-        QueryWrapper<ClientConfig> farmId = new QueryWrapper<ClientConfig>()
+        QueryWrapper<ClientConfig> queryWrapper = new QueryWrapper<ClientConfig>()
                 .eq("farm_id", clientConfig.getFarmId());
-        ClientConfig one = clientConfigService.getOne(farmId);
+        ClientConfig one = clientConfigService.getOne(queryWrapper);
         if (ObjectUtil.isEmpty(one)) {
             clientConfigService.save(clientConfig);
         } else {
-            clientConfigService.update(clientConfig, farmId);
+            clientConfigService.update(clientConfig, queryWrapper);
         }
         return new Result(10000, "修改成功", true);
     }

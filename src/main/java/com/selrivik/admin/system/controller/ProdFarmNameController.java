@@ -23,8 +23,8 @@ public class ProdFarmNameController {
     IProdFarmNameService farmNameService;
 
     @GetMapping("/updatName")
-    public Result updatName() {
-        farmNameService.updatName();
+    public Result updateName() {
+        farmNameService.updateName();
         return new Result(10000, "同步成功", true);
     }
 

@@ -54,8 +54,8 @@ public class ScreenAuthorizeController {
     @RequestMapping("/getMyMenu")
     public Result getMyMenuAndButton(@RequestParam(name = "userId",required = true) String userId){
         List<ScreenSysMenu> myMenu = iAuthorizeService.getMyMenuAll(userId);
-        List<Map> myButton = iMenuService.optimizeListUtil(0, myMenu);
-        Result result = new Result(ResultCode.SUCCESS, myButton);
+        List<Map> menuTree = iMenuService.optimizeListUtil(0, myMenu);
+        Result result = new Result(ResultCode.SUCCESS, menuTree);
 
         return result;
     }

@@ -140,11 +140,11 @@ public class SysAccountMultilevelController {
         BaseScreenCameraAccount cameraAccount = baseScreenCameraAccountService.getOne(new QueryWrapper<BaseScreenCameraAccount>().eq("farm_id",farmId).eq("account_id",userId));
 
         if (ObjectUtil.isEmpty(cameraAccount)){
-            BaseScreenCameraAccount cameraAccount1 = new BaseScreenCameraAccount();
-            cameraAccount1.setAccountId(userId);
-            cameraAccount1.setCameraId(cameraId);
-            cameraAccount1.setFarmId(farmId);
-            baseScreenCameraAccountService.save(cameraAccount1);
+            BaseScreenCameraAccount newCameraAccount = new BaseScreenCameraAccount();
+            newCameraAccount.setAccountId(userId);
+            newCameraAccount.setCameraId(cameraId);
+            newCameraAccount.setFarmId(farmId);
+            baseScreenCameraAccountService.save(newCameraAccount);
         }else {
             cameraAccount.setCameraId(cameraId);
             baseScreenCameraAccountService.updateById(cameraAccount);

@@ -8,7 +8,7 @@ import java.util.List;
 import org.springframework.stereotype.Repository;
 
 /**
- * updatName is bound to its statement by the method name, so renaming the method breaks the
+ * updateName is bound to its statement by the method name, so renaming the method breaks the
  * mapping.
  */
 @Repository
@@ -18,5 +18,5 @@ public interface ProdFarmNameMapper extends BaseMapper<ProdFarmName> {
  * 更新erp草场信息
  * @return
  */
-	List<ProdFarmName> updatName();
+	List<ProdFarmName> updateName();
 }

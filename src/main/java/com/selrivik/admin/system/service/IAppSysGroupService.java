@@ -20,8 +20,8 @@ public interface IAppSysGroupService extends IService<AppSysGroup> {
 
     Result removeGroup(Integer id);
 
-    IPage<AppSysGroup> listGroup(Map params,List<Integer> tree);
+    IPage<AppSysGroup> listGroup(Map params,List<Integer> allChildId);
 
-    Result addGroup(AppSysGroup group,Integer parentGroupId);
+    Result addGroup(AppSysGroup group,Integer userId);
 
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface IAppSysMenuService extends IService<AppSysMenu> {
 
-    Result addMenu(AppSysMenu menu,Integer parentId);
+    Result addMenu(AppSysMenu menu,Integer userId);
 
     Result editMenu(AppSysMenu menu);
 
@@ -23,7 +23,7 @@ public interface IAppSysMenuService extends IService<AppSysMenu> {
 
     Result optimizeList();
 
-    List<Map> optimizeListUtil(int depth, List<AppSysMenu> menuList);
+    List<Map> optimizeListUtil(int parentId, List<AppSysMenu> menuList);
 
     Result list1();
 

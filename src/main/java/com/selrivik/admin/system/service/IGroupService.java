@@ -20,8 +20,8 @@ public interface IGroupService extends IService<Group> {
 
     Result removeGroup(Integer id);
 
-    IPage<Group> listGroup(Map params, List<Integer> tree);
+    IPage<Group> listGroup(Map params, List<Integer> allChildId);
 
-    Result addGroup(Group group,Integer parentGroupId);
+    Result addGroup(Group group,Integer userId);
 
 }

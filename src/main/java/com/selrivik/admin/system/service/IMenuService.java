@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface IMenuService extends IService<Menu> {
 
-    Result addMenu(Menu menu,Integer parentId);
+    Result addMenu(Menu menu,Integer userId);
 
     Result editMenu(Menu menu);
 
@@ -23,7 +23,7 @@ public interface IMenuService extends IService<Menu> {
 
     Result optimizeList();
 
-    List<Map> optimizeListUtil(int depth, List<Menu> menuList);
+    List<Map> optimizeListUtil(int parentId, List<Menu> menuList);
 
     Result list1();
 

@@ -17,7 +17,7 @@ public interface IProdFarmNameService extends IService<ProdFarmName> {
     /**
      *  同步旧数据的farm表名称到 prod_farm_name_relation 表
      */
-    void updatName();
+    void updateName();
 
     Result listPage(Map map);
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface IScreenAuthorizeService {
 
-    Result saveAccountGroup(String groupId, String accountId);
+    Result saveAccountGroup(String accountId, String groupIds);
 
-    Result saveGroupMenu(String groupId, String buttonId);
+    Result saveGroupMenu(String groupId, String menuIds);
 
     Result getMenuByGroup(String id);
 
@@ -22,5 +22,5 @@ public interface IScreenAuthorizeService {
 
     List getMyMenuMultilevel(String id);
 
-    void saveAccountGroupNew(Integer accountId, String groupId);
+    void saveAccountGroupNew(Integer accountId, String groupIds);
 }

@@ -20,8 +20,8 @@ public interface IScreenSysGroupService extends IService<ScreenSysGroup> {
 
     Result removeGroup(Integer id);
 
-    IPage<ScreenSysGroup> listGroup(Map params, List<Integer> tree);
+    IPage<ScreenSysGroup> listGroup(Map params, List<Integer> allChildId);
 
-    Result addGroup(ScreenSysGroup group,Integer parentGroupId);
+    Result addGroup(ScreenSysGroup group,Integer userId);
 
 }

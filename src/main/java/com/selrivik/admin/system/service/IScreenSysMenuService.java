@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface IScreenSysMenuService extends IService<ScreenSysMenu> {
 
-    Result addMenu(ScreenSysMenu menu,Integer parentId);
+    Result addMenu(ScreenSysMenu menu,Integer userId);
 
     Result editMenu(ScreenSysMenu menu);
 
@@ -23,7 +23,7 @@ public interface IScreenSysMenuService extends IService<ScreenSysMenu> {
 
     Result optimizeList();
 
-    List<Map> optimizeListUtil(int depth, List<ScreenSysMenu> menuList);
+    List<Map> optimizeListUtil(int parentId, List<ScreenSysMenu> menuList);
 
     Result list1();
 

@@ -15,7 +15,7 @@ import java.util.List;
 */
 public interface ISysAccountMultilevelService extends IService<SysAccountMultilevel> {
 
-    Result findUserAccount(String param, int page, int size,Integer farmName);
+    Result findUserAccount(String searchStr, int pageNum, int pageSize,Integer userId);
 
     Result add(SysAccountMultilevel account, Integer id);
 
@@ -23,7 +23,7 @@ public interface ISysAccountMultilevelService extends IService<SysAccountMultile
 
     List<Integer> getAllChildId(Integer id);
 
-    Result listSubordinate(String param, int page, int size,Integer id);
+    Result listSubordinate(String searchStr, int pageNum, int pageSize,Integer userId);
 
     Result getLastFarmId(Integer id);
 

@@ -6,7 +6,7 @@ import com.selrivik.admin.device.dao.entity.FarmDeviceEntity;
 import com.selrivik.admin.device.dao.repo.FarmDeviceRepo;
 import com.selrivik.admin.device.service.IDevice;
 import com.selrivik.admin.device.utils.DateUtil;
-import com.selrivik.admin.device.utils.HttpTemplete;
+import com.selrivik.admin.device.utils.HttpTemplate;
 import com.selrivik.admin.device.utils.MathUtil;
 import com.selrivik.admin.device.utils.SnowflakeIdWorker;
 import com.selrivik.admin.device.utils.TextUtil;
@@ -46,7 +46,7 @@ public class DeviceImpl implements IDevice {
     @Autowired
     private MathUtil mathUtil;
     @Autowired
-    private HttpTemplete httpTemplete;
+    private HttpTemplate httpTemplate;
     @Autowired
     private TextUtil textUtil;
 
@@ -90,17 +90,17 @@ public class DeviceImpl implements IDevice {
         // 是否需要同步
         if (dataSync) {
             log.info("同步牧场端设备数据。");
-            String farmIp = _getFarmIP(farmId);
+            String farmIp = getFarmIp(farmId);
             String serviceUrl = farmIp + deviceAddService;
             log.info("serviceUrl>>" + serviceUrl);
             String data = textUtil.encode(JSON.toJSONString(outFarmDeviceEntity));
             log.info("base64密文>>" + data);
-            httpTemplete.doPostSimple(serviceUrl, data);
+            httpTemplate.doPostSimple(serviceUrl, data);
         }
         return new Result(ResultCode.SUCCESS, outFarmDeviceEntity);
     }
 
-    private String _getFarmIP(Integer farmId) {
+    private String getFarmIp(Integer farmId) {
         return farmIp;
     }
 
@@ -133,12 +133,12 @@ public class DeviceImpl implements IDevice {
         // 是否需要同步
         if (dataSync) {
             log.info("同步牧场端设备数据。");
-            String farmIp = _getFarmIP(farmId);
+            String farmIp = getFarmIp(farmId);
             String serviceUrl = farmIp + deviceEditService;
             log.info("serviceUrl>>" + serviceUrl);
             String data = textUtil.encode(JSON.toJSONString(outFarmDeviceEntity));
             log.info("base64密文>>" + data);
-            httpTemplete.doPostSimple(serviceUrl, data);
+            httpTemplate.doPostSimple(serviceUrl, data);
         }
         return new Result(ResultCode.SUCCESS, outFarmDeviceEntity);
     }
@@ -147,9 +147,9 @@ public class DeviceImpl implements IDevice {
     public Result removeDevice(Integer id, Integer farmId) throws UnsupportedEncodingException {
         Optional<FarmDeviceEntity> optional = deviceRepo.findById(id);
         if (!optional.isPresent()) {
-            String ERROR_INFO = "该记录已不存在.";
-            log.error(ERROR_INFO);
-            return new Result(10001, ERROR_INFO, false);
+            String errorInfo = "该记录已不存在.";
+            log.error(errorInfo);
+            return new Result(10001, errorInfo, false);
         }
 
         deviceRepo.deleteById(id);
@@ -158,18 +158,18 @@ public class DeviceImpl implements IDevice {
         // 是否需要同步
         if (dataSync) {
             log.info("同步牧场端设备数据。");
-            String farmIp = _getFarmIP(farmId);
+            String farmIp = getFarmIp(farmId);
             String serviceUrl = farmIp + deviceRemoveService;
             log.info("serviceUrl>>" + serviceUrl);
             String data = textUtil.encode(String.valueOf(deviceEntity.getDataId()));
             log.info("base64密文>>" + data);
-            httpTemplete.doPostSimple(serviceUrl, data);
+            httpTemplate.doPostSimple(serviceUrl, data);
         }
         return new Result(ResultCode.SUCCESS);
     }
 
     @Override
-    public Result removeBatichDevice(String ids, Integer farmId) throws UnsupportedEncodingException {
+    public Result removeBatchDevice(String ids, Integer farmId) throws UnsupportedEncodingException {
         String[] idArray = ids.split(",");
         List idList = new ArrayList();
         for (int i=0;i<idArray.length;i++){
@@ -183,7 +183,7 @@ public class DeviceImpl implements IDevice {
         // 是否需要同步
         if (dataSync) {
             for (FarmDeviceEntity deviceEntity : deviceEntities) {
-                httpTemplete.doPostSimple(_getFarmIP(farmId) + deviceRemoveService, textUtil.encode(String.valueOf(deviceEntity.getDataId())));
+                httpTemplate.doPostSimple(getFarmIp(farmId) + deviceRemoveService, textUtil.encode(String.valueOf(deviceEntity.getDataId())));
             }
         }
         return new Result(ResultCode.SUCCESS);

@@ -38,26 +38,26 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     @Transactional
     public Result saveAccountGroup(String accountId, String groupIds) {
         if (accountId != null && !"".equals(accountId)){
-            String[] groupIdArray = accountId.split(",");
-            Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
-            if (groupId > 0) {
+            String[] accountIdArray = accountId.split(",");
+            Integer linkCount = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
+            if (linkCount > 0) {
                 accountGroupMapper.removeAccountGroup(groupIds);
             }
             // Inserts every pairing of an id from accountId with an id from groupIds, so 2 ids and
             // 3 ids give 6 rows.
-            for (int i=0;i<groupIdArray.length;i++) {
+            for (int i=0;i<accountIdArray.length;i++) {
                 for (String s : groupIds.split(",")) {
                     AppSysAccountGroup accountGroupEntity = new AppSysAccountGroup();
-                    accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
+                    accountGroupEntity.setAccountId(Integer.parseInt(accountIdArray[i]));
                     accountGroupEntity.setGroupId(Integer.parseInt(s));
                     accountGroupMapper.insert(accountGroupEntity);
                 }
             }
             return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
         }
-        String[] groupIdArray = StrUtil.emptyIfNull(accountId).split(",");
-        Integer groupId = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
-        if (groupId > 0) {
+        String[] accountIdArray = StrUtil.emptyIfNull(accountId).split(",");
+        Integer linkCount = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
+        if (linkCount > 0) {
             accountGroupMapper.removeAccountGroup(groupIds);
         }
         return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
@@ -72,8 +72,8 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     @Transactional
     public Result saveGroupMenu(String groupId, String menuIds) {
         // The count only decides whether the remove call is made at all.
-        Integer integer = groupMenuMapper.selectCount(new QueryWrapper<AppSysGroupMenu>().eq("group_id", groupId));
-        if (integer > 0) {
+        Integer linkCount = groupMenuMapper.selectCount(new QueryWrapper<AppSysGroupMenu>().eq("group_id", groupId));
+        if (linkCount > 0) {
             groupMenuMapper.removeGroupMenu(groupId);
         }
         if (StringUtils.isNotBlank(menuIds)) {
@@ -189,16 +189,16 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     }
 
     /**
-     * The account name "1" gets every menu ordered by sort. Any other name is resolved through
+     * The user id "1" gets every menu ordered by sort. Any other id is resolved through
      * getMyMenuApp.
      */
     @Override
-    public List getMyMenuAll(String accountName) {
-        if ("1".equals(accountName)){
+    public List getMyMenuAll(String userId) {
+        if ("1".equals(userId)){
             List<AppSysMenu> menus = menuMapper.selectList(new QueryWrapper<AppSysMenu>().orderByAsc("sort"));
             return menus;
         }
-        return menuMapper.getMyMenuApp(accountName);
+        return menuMapper.getMyMenuApp(userId);
     }
 
     /**
@@ -226,18 +226,17 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
 
 
     /**
-     * Deletes all of the account's group links, then inserts one per id in collect, so "2,4" links
-     * groups 2 and 4. A token that fails to parse, including the single empty token from an empty
-     * string, throws and rolls the delete back.
+     * Deletes all of the account's group links, then inserts one per id in groupIds, so "2,4" links
+     * groups 2 and 4. A token that fails to parse throws and rolls the delete back.
      */
     @Override
     @Transactional
-    public void saveAccountGroupNew(Integer accountId, String collect) {
+    public void saveAccountGroupNew(Integer accountId, String groupIds) {
         accountGroupMapper.delete(new QueryWrapper<AppSysAccountGroup>().eq("account_id", accountId));
-        if (collect.isEmpty()) {
+        if (groupIds.isEmpty()) {
             return;
         }
-        String[] split = collect.split(",");
+        String[] split = groupIds.split(",");
         for (String s:split){
             AppSysAccountGroup accountGroup = new AppSysAccountGroup();
             accountGroup.setGroupId(Integer.parseInt(s));

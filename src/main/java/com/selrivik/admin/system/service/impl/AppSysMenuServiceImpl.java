@@ -144,7 +144,7 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
                 map.put("pid", menuEntity.getParentId());
                 map.put("permission", menuEntity.getPermission());
                 map.put("weight", menuEntity.getWeight());
-                if (menuEntityIsChildren(menuEntity, menuEntityList)) {
+                if (hasChildren(menuEntity, menuEntityList)) {
                     map.put("children", optimizeListUtil(menuEntity.getId(), menuEntityList));
                 }else {
                     map.put("children", new ArrayList<>());
@@ -158,7 +158,7 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
     /**
      * True when at least one menu names this one as its parent.
      */
-    private boolean menuEntityIsChildren(AppSysMenu menuEntity, List<AppSysMenu> menuEntityList) {
+    private boolean hasChildren(AppSysMenu menuEntity, List<AppSysMenu> menuEntityList) {
         for (AppSysMenu menu : menuEntityList) {
             if (menuEntity.getId().equals(menu.getParentId())) {
                 return true;

@@ -40,15 +40,15 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
             return new Result(10001, "保存账号关联权限组成功", true);
         }
 
-        String[] groupIdArray = accountId.split(",");
+        String[] accountIdArray = accountId.split(",");
 
         accountGroupMapper.removeAccountGroup(accountId);
 
-        for (int i = 0; i < groupIdArray.length; i++) {
+        for (int i = 0; i < accountIdArray.length; i++) {
             String[] split = groupIds.split(",");
             for (String s : split) {
                 AccountGroup accountGroupEntity = new AccountGroup();
-                accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
+                accountGroupEntity.setAccountId(Integer.parseInt(accountIdArray[i]));
                 accountGroupEntity.setGroupId(Integer.parseInt(s));
                 accountGroupMapper.insert(accountGroupEntity);
             }
@@ -96,7 +96,7 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
 
         List<Menu> resultMenuList = new ArrayList<>();
 
-        StringBuilder idSb2 = new StringBuilder();
+        StringBuilder idSb = new StringBuilder();
 
         for (int i = 0; i < groupMenuEntityList.size(); i++) {
             GroupMenu groupMenuEntity = groupMenuEntityList.get(i);
@@ -109,36 +109,36 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
 
                 //根节点直接存入
                 if (menuEntity.getParentId() == 0) {
-                    if (idSb2.length() > 0) {
-                        idSb2.append(",");
+                    if (idSb.length() > 0) {
+                        idSb.append(",");
                     }
-                    idSb2.append(groupMenuEntity.getMenuId());
+                    idSb.append(groupMenuEntity.getMenuId());
                     break;
                 }
 
                 //非根节点只在没有子菜单时存入
                 boolean isChild = false;
 
-                for (Menu menuEntity2 : allMenuList) {
-                    if (menuEntity2.getParentId().equals(groupMenuEntity.getMenuId())) {
+                for (Menu childEntity : allMenuList) {
+                    if (childEntity.getParentId().equals(groupMenuEntity.getMenuId())) {
                         isChild = true;
                         break;
                     }
                 }
 
                 if (!isChild) {
-                    if (idSb2.length() > 0) {
-                        idSb2.append(",");
+                    if (idSb.length() > 0) {
+                        idSb.append(",");
                     }
 
-                    idSb2.append(groupMenuEntity.getMenuId());
+                    idSb.append(groupMenuEntity.getMenuId());
                 }
 
                 break;
             }
         }
 
-        return new Result(ResultCode.SUCCESS, idSb2.toString());
+        return new Result(ResultCode.SUCCESS, idSb.toString());
     }
 
 
@@ -189,13 +189,13 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     }
 
     @Override
-    public List getMyMenuAll(String accountName) {
-        if ("1".equals(accountName)) {
+    public List getMyMenuAll(String userId) {
+        if ("1".equals(userId)) {
             List<Menu> menus = menuMapper.selectList(new QueryWrapper<Menu>()
                     .orderByAsc("sort"));
             return menus;
         }
-        return menuMapper.getMyMenu(accountName);
+        return menuMapper.getMyMenu(userId);
     }
 
     @Override
@@ -218,14 +218,14 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
 
     @Override
     @Transactional
-    public void saveAccountGroupNew(Integer accountId, String collect) {
+    public void saveAccountGroupNew(Integer accountId, String groupIds) {
         //删除当前账号对应的所有权限组信息
         accountGroupMapper.delete(new QueryWrapper<AccountGroup>().eq("account_id",accountId));
-        if (collect.isEmpty()) {
+        if (groupIds.isEmpty()) {
             return;
         }
         //循环保存数据
-        String[] split = collect.split(",");
+        String[] split = groupIds.split(",");
         for (String s : split) {
             AccountGroup accountGroup = new AccountGroup();
             accountGroup.setGroupId(Integer.parseInt(s));

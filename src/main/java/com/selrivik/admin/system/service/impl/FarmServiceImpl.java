@@ -38,8 +38,8 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
             //未绑定牧场
             list = new ArrayList<>();
         }else {
-            List<String> list1 = Arrays.asList(farmIds.split(","));
-            list = listByIds(list1);
+            List<String> farmIdList = Arrays.asList(farmIds.split(","));
+            list = listByIds(farmIdList);
         }
 
         return new Result(ResultCode.SUCCESS,list);
@@ -62,8 +62,8 @@ public class FarmServiceImpl extends ServiceImpl<FarmMapper, Farm> implements IF
             //未绑定牧场
             list = new ArrayList<>();
         }else {
-            List<String> list1 = Arrays.asList(farmIds.split(","));
-            list = listByIds(list1);
+            List<String> farmIdList = Arrays.asList(farmIds.split(","));
+            list = listByIds(farmIdList);
         }
         String letters = "A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q";
         String[] split = letters.split(",");

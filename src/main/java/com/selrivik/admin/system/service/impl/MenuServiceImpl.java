@@ -164,7 +164,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
                 map.put("permission", menuEntity.getPermission());
                 map.put("weight", menuEntity.getWeight());
                 // children is always set. A leaf gets an empty list, never null.
-                if (menuEntityIsChildren(menuEntity, menuEntityList)) {//判断当前Name下是否还有子集
+                if (hasChildren(menuEntity, menuEntityList)) {//判断当前Name下是否还有子集
                     map.put("children", optimizeListUtil(menuEntity.getId(), menuEntityList));//准备递归查询节点下的所有子集
                 } else {
                     map.put("children", new ArrayList<>());//当前菜单下不包含子菜单,存入空值
@@ -180,11 +180,11 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
      * @param menuEntityList 将存放的所有id传人
      * @return boolean
      **/
-    private boolean menuEntityIsChildren(Menu menuEntity, List<Menu> menuEntityList) {
+    private boolean hasChildren(Menu menuEntity, List<Menu> menuEntityList) {
         // True at the first menu naming this one as parent. equals makes a null parentId count as
         // no match.
-        for (Menu Menu : menuEntityList) {
-            if (menuEntity.getId().equals(Menu.getParentId())) {
+        for (Menu menu : menuEntityList) {
+            if (menuEntity.getId().equals(menu.getParentId())) {
                 return true;
             }
         }

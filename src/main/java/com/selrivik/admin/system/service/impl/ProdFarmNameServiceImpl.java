@@ -25,10 +25,10 @@ public class ProdFarmNameServiceImpl extends ServiceImpl<ProdFarmNameMapper, Pro
      * @Description 拉取最新场数据  然后插入数据库
      **/
     @Override
-    public void updatName() {
+    public void updateName() {
         // saveBatch inserts every row the mapper query returns and deletes nothing first. An empty
         // result inserts nothing.
-        List<ProdFarmName> farms=farmNameMapper.updatName();
+        List<ProdFarmName> farms=farmNameMapper.updateName();
         saveBatch(farms);
     }
     @Override
@@ -36,16 +36,16 @@ public class ProdFarmNameServiceImpl extends ServiceImpl<ProdFarmNameMapper, Pro
         // The casts require current and size to be Integer and strchStr to be a String. Any other
         // type throws ClassCastException.
         Integer current = (Integer) map.get("current");
-        String strchStr=(String) map.get("strchStr");
+        String searchStr=(String) map.get("strchStr");
         Integer size = (Integer) map.get("size");
         QueryWrapper<ProdFarmName> wrapper=new QueryWrapper<>();
         // A blank search string means no filter. Otherwise the three LIKE conditions are ORed, so
         // a match on any one column is enough.
-        if(StringUtils.isNotBlank(strchStr)){
+        if(StringUtils.isNotBlank(searchStr)){
             wrapper
-                    .like("farm_name",strchStr).or()      //模糊查询饲料厂简称
-                    .like("erp_farm_name",strchStr).or()  //模糊查询erp厂代码映射
-                    .like("erp_short_name",strchStr)        //模糊查询erp后厂简称
+                    .like("farm_name",searchStr).or()      //模糊查询饲料厂简称
+                    .like("erp_farm_name",searchStr).or()  //模糊查询erp厂代码映射
+                    .like("erp_short_name",searchStr)        //模糊查询erp后厂简称
             ;
         }
         IPage<ProdFarmName> page = this.page(new Page<>(current,size),wrapper);

@@ -44,23 +44,23 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
     @Override
     public Result saveAccountGroup(String accountId, String groupIds) {
         if (accountId != null && !"".equals(accountId)) {
-            String[] groupIdArray = accountId.split(",");
+            String[] accountIdArray = accountId.split(",");
             //先判断当前权限组是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录，把现有的重新添加进去
             QueryWrapper wrapper=new QueryWrapper();
             wrapper.in("group_id", groupIds.split(","));
-            Integer groupId = accountGroupMapper.selectCount(wrapper);
-            if(groupId > 0){//当前权限组已经存在，需要删除之前所有的关联记录，现有的重新添加进去
+            Integer linkCount = accountGroupMapper.selectCount(wrapper);
+            if(linkCount > 0){//当前权限组已经存在，需要删除之前所有的关联记录，现有的重新添加进去
                 accountGroupMapper.removeAccountGroup(groupIds);
             }
             // Inserts one row for each pairing of an id from accountId with an id from groupIds.
             // For example, 2 ids times 3 ids gives 6 inserts.
-            for (int i = 0; i < groupIdArray.length; i++) {
+            for (int i = 0; i < accountIdArray.length; i++) {
                 //拆分用户组id
                 String[] split = groupIds.split(",");
                 for (String s : split) {
                     //将当前用户ID与之后新增的用户组ID，重新关联
                     ScreenSysAccountGroup accountGroupEntity = new ScreenSysAccountGroup();
-                    accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
+                    accountGroupEntity.setAccountId(Integer.parseInt(accountIdArray[i]));
                     // parseInt throws NumberFormatException on a blank or non-numeric entry.
                     // @Transactional then rolls back the earlier delete and inserts.
                     accountGroupEntity.setGroupId(Integer.parseInt(s));
@@ -69,12 +69,12 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
             }
             return new Result(10001, "保存账号关联权限组成功", true);
         } else {
-            String[] groupIdArray = StrUtil.emptyIfNull(accountId).split(",");
+            String[] accountIdArray = StrUtil.emptyIfNull(accountId).split(",");
             //先判断当前权限组是否在用户组关联中已经存在，如果已经存在，则删除之前所有关联记录
             QueryWrapper wrapper=new QueryWrapper();
             wrapper.in("group_id", groupIds.split(","));
-            Integer groupId = accountGroupMapper.selectCount(wrapper);
-            if(groupId > 0){//已经存在，需要删除之前所有的关联记录
+            Integer linkCount = accountGroupMapper.selectCount(wrapper);
+            if(linkCount > 0){//已经存在，需要删除之前所有的关联记录
                 accountGroupMapper.removeAccountGroup(groupIds);
             }
             return new Result(10001, "保存账号关联权限组成功", true);
@@ -95,8 +95,8 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
         // Replace semantics: the group's existing links are deleted, then menuIds is inserted
         // fresh. The count check only skips a delete that would match nothing.
         wrapper.eq("group_id", groupId);
-        Integer integer = groupMenuMapper.selectCount(wrapper);
-        if(integer > 0){
+        Integer linkCount = groupMenuMapper.selectCount(wrapper);
+        if(linkCount > 0){
             //表示当前权限组已经存在关联信息，删除当前权限组关联的所有菜单信息
             groupMenuMapper.removeGroupMenu(groupId);
         }
@@ -105,12 +105,12 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
             String[] menuIdsArray = menuIds.split(",");
             for (int i = 0; i < menuIdsArray.length; i++) {
                 //将当前权限组与每个菜单重新关联
-                ScreenSysGroupMenu GroupMenu = new ScreenSysGroupMenu();
+                ScreenSysGroupMenu groupMenu = new ScreenSysGroupMenu();
                 // A non-numeric groupId or menu id throws here, and the transaction rolls back the
                 // delete above.
-                GroupMenu.setGroupId(Integer.parseInt(groupId));
-                GroupMenu.setMenuId(Integer.parseInt(menuIdsArray[i]));
-                groupMenuMapper.insert(GroupMenu);
+                groupMenu.setGroupId(Integer.parseInt(groupId));
+                groupMenu.setMenuId(Integer.parseInt(menuIdsArray[i]));
+                groupMenuMapper.insert(groupMenu);
             }
         }
         return new Result(10001, "保存权限组关联菜单成功", true);
@@ -151,8 +151,8 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
                         idSb.append(groupMenuEntity.getMenuId());
                     }else{//说明当前是子节点，判断其下是否还有子节点
                         boolean isChild=false;
-                        for(ScreenSysMenu menuEntity2:allMenuList){
-                            if(menuEntity2.getParentId().equals(groupMenuEntity.getMenuId())){
+                        for(ScreenSysMenu childEntity:allMenuList){
+                            if(childEntity.getParentId().equals(groupMenuEntity.getMenuId())){
                                 isChild=true;
                                 break;
                             }
@@ -221,15 +221,15 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
         return new Result(ResultCode.SUCCESS,idSb.toString());
     }
     @Override
-    public List getMyMenuAll(String accountName) {
+    public List getMyMenuAll(String userId) {
         List<ScreenSysMenu> allMenuList = null;
-        // The account name "1" receives every menu ordered by sort. All other names go through the
+        // The user id "1" receives every menu ordered by sort. All other ids go through the
         // mapper's own query.
-        if("1".equals(accountName)){
+        if("1".equals(userId)){
             //超级管理员,拥有所有权限
             allMenuList = menuMapper.selectList(new QueryWrapper<ScreenSysMenu>().orderByAsc("sort"));
         }else{
-            allMenuList = menuMapper.getMyMenuApp(accountName);
+            allMenuList = menuMapper.getMyMenuApp(userId);
         }
         return allMenuList;
     }
@@ -263,13 +263,13 @@ public class ScreenAuthorizeServiceImpl implements IScreenAuthorizeService {
 
     @Transactional
     @Override
-    public void saveAccountGroupNew(Integer accountId, String collect) {
+    public void saveAccountGroupNew(Integer accountId, String groupIds) {
         //删除该账号原有的权限组关联，重新进行关联
         accountGroupMapper.delete(new QueryWrapper<ScreenSysAccountGroup>().eq("account_id",accountId));
-        if (collect.isEmpty()) {
+        if (groupIds.isEmpty()) {
             return;
         }
-        String[] split = collect.split(",");
+        String[] split = groupIds.split(",");
         for (int i = 0; i < split.length; i++) {
             ScreenSysAccountGroup accountGroup=new ScreenSysAccountGroup();
             accountGroup.setGroupId(Integer.parseInt(split[i]));

@@ -162,7 +162,7 @@ public class ScreenSysMenuServiceImpl extends ServiceImpl<ScreenMenuMapper, Scre
                 map.put("weight", menuEntity.getWeight());
 
                 //调用判断是否有子内容方法判断，有子集就return true然后调用查询子集方法，没有就在list中添加空字段
-                if (menuEntityIsChildren(menuEntity, menuEntityList)) {
+                if (hasChildren(menuEntity, menuEntityList)) {
                     map.put("children", optimizeListUtil(menuEntity.getId(), menuEntityList));
                 } else {
                     map.put("children", new ArrayList<>());
@@ -181,9 +181,9 @@ public class ScreenSysMenuServiceImpl extends ServiceImpl<ScreenMenuMapper, Scre
      * @param menuEntityList
      * @return
      */
-    private boolean menuEntityIsChildren(ScreenSysMenu menuEntity, List<ScreenSysMenu> menuEntityList) {
-        for (ScreenSysMenu Menu : menuEntityList) {
-            if (menuEntity.getId().equals(Menu.getParentId())) {
+    private boolean hasChildren(ScreenSysMenu menuEntity, List<ScreenSysMenu> menuEntityList) {
+        for (ScreenSysMenu menu : menuEntityList) {
+            if (menuEntity.getId().equals(menu.getParentId())) {
                 return true;
             }
         }

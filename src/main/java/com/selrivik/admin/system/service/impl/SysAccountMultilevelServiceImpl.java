@@ -86,15 +86,15 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
          */
 
         //判断 账号是否重复
-        int account = this.count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
-        if (account > 0){
+        int sameAccountCount = this.count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
+        if (sameAccountCount > 0){
             return new Result(10001,"该账号已经存在，请重新创建",false);
         }else{
             //新增 设置父id与所有父
-            SysAccountMultilevel byId = this.getById(userId);
+            SysAccountMultilevel parentAccount = this.getById(userId);
             sysAccountMultilevel.setPid(userId);
             //拼接所有上级id
-            sysAccountMultilevel.setPids(byId.getPids()+","+userId);
+            sysAccountMultilevel.setPids(parentAccount.getPids()+","+userId);
             accountMultilevelMapper.insert(sysAccountMultilevel);
         }
 
@@ -129,14 +129,14 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     public List<Integer> getAllChildId(Integer userId) {
         //查出pids中包含当前id的所有账号
-        List<SysAccountMultilevel> pids = this.list(new QueryWrapper<SysAccountMultilevel>().apply("FIND_IN_SET({0}, pids)", userId));
+        List<SysAccountMultilevel> childAccounts = this.list(new QueryWrapper<SysAccountMultilevel>().apply("FIND_IN_SET({0}, pids)", userId));
 
         //声明结果集
         List<Integer> list = new ArrayList<>();
 
         //遍历id，添加到结果集再返回
-        for(SysAccountMultilevel e : pids){
-            list.add(e.getId());
+        for(SysAccountMultilevel child : childAccounts){
+            list.add(child.getId());
         }
         list.add(userId);
         return list;
@@ -224,31 +224,31 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
          */
 
         //判断 账号是否重复
-        int account = this.count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
-        if (account > 0){
+        int sameAccountCount = this.count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
+        if (sameAccountCount > 0){
             return new Result(10001,"该账号已经存在，请重新创建",false);
         }else{
             //新增 设置父id与所有父
-            SysAccountMultilevel byId = this.getById(userId);
+            SysAccountMultilevel parentAccount = this.getById(userId);
             sysAccountMultilevel.setPid(userId);
             //拼接所有上级id
-            sysAccountMultilevel.setPids(byId.getPids()+","+userId);
-            SysAccountMultilevel sysAccountMultilevel1 = new SysAccountMultilevel();
-            BeanUtil.copyProperties(sysAccountMultilevel, sysAccountMultilevel1);
-            accountMultilevelMapper.insert(sysAccountMultilevel1);
-            Integer accountId = sysAccountMultilevel1.getId();
+            sysAccountMultilevel.setPids(parentAccount.getPids()+","+userId);
+            SysAccountMultilevel accountEntity = new SysAccountMultilevel();
+            BeanUtil.copyProperties(sysAccountMultilevel, accountEntity);
+            accountMultilevelMapper.insert(accountEntity);
+            Integer accountId = accountEntity.getId();
             //绑定pc组关系
             List<Integer> pcGroupId = sysAccountMultilevel.getPcGroupId();
-            String collect = pcGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-            iAuthorizeService.saveAccountGroupNew(accountId,collect);
+            String pcGroupIds = pcGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+            iAuthorizeService.saveAccountGroupNew(accountId,pcGroupIds);
             //绑定app组关系
             List<Integer> appGroupId = sysAccountMultilevel.getAppGroupId();
-            String collect1 = appGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-            iAppAuthorizeService.saveAccountGroupNew(accountId,collect1);
+            String appGroupIds = appGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+            iAppAuthorizeService.saveAccountGroupNew(accountId,appGroupIds);
             //绑定大屏组关系
             List<Integer> screenGroupId = sysAccountMultilevel.getScreenGroupId();
-            String collect2 = screenGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-            iScreenAuthorizeService.saveAccountGroupNew(accountId,collect2);
+            String screenGroupIds = screenGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+            iScreenAuthorizeService.saveAccountGroupNew(accountId,screenGroupIds);
         }
         return new Result(10000,"添加成功",true);
 
@@ -257,22 +257,22 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     @Transactional
     public void updateApp(SysAccountMultilevelDto sysAccountMultilevel) {
-        SysAccountMultilevel sysAccountMultilevel1 = new SysAccountMultilevel();
-        BeanUtil.copyProperties(sysAccountMultilevel, sysAccountMultilevel1);
-        updateById(sysAccountMultilevel1);
+        SysAccountMultilevel accountEntity = new SysAccountMultilevel();
+        BeanUtil.copyProperties(sysAccountMultilevel, accountEntity);
+        updateById(accountEntity);
         Integer accountId = sysAccountMultilevel.getId();
         //绑定pc组关系
         List<Integer> pcGroupId = sysAccountMultilevel.getPcGroupId();
-        String collect = pcGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-        iAuthorizeService.saveAccountGroupNew(accountId, collect);
+        String pcGroupIds = pcGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+        iAuthorizeService.saveAccountGroupNew(accountId, pcGroupIds);
         //绑定app组关系
         List<Integer> appGroupId = sysAccountMultilevel.getAppGroupId();
-        String collect1 = appGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-        iAppAuthorizeService.saveAccountGroupNew(accountId, collect1);
+        String appGroupIds = appGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+        iAppAuthorizeService.saveAccountGroupNew(accountId, appGroupIds);
         //绑定大屏组关系
         List<Integer> screenGroupId = sysAccountMultilevel.getScreenGroupId();
-        String collect2 = screenGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
-        iScreenAuthorizeService.saveAccountGroupNew(accountId, collect2);
+        String screenGroupIds = screenGroupId.stream().map(String::valueOf).collect(Collectors.joining(","));
+        iScreenAuthorizeService.saveAccountGroupNew(accountId, screenGroupIds);
     }
 
 

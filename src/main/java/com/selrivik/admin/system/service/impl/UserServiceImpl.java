@@ -153,22 +153,22 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
              * 创建登录账号,账号的账号名是手机号。
              * 但若没有手机号，则需要检查创建用户时用户名。
              */
-            Account Account = new Account();
+            Account account = new Account();
             if (mobile != null && !"".equals(mobile)) {
-                Account.setAccountName(mobile);
+                account.setAccountName(mobile);
             } else {
                 if (userName != null && !"".equals(userName)) {
-                    Account.setAccountName(userName);
+                    account.setAccountName(userName);
                 }
             }
-            Account.setAccountStatus(0);
-            Account.setRemark("");
-            Account.setPassword(password);
-            Account.setUserId(userId + "");
+            account.setAccountStatus(0);
+            account.setRemark("");
+            account.setPassword(password);
+            account.setUserId(userId + "");
             //把手机号存到Account中去
-            Account.setMobile(mobile);
+            account.setMobile(mobile);
 
-            accountMapper.insert(Account);
+            accountMapper.insert(account);
 
         } catch (Exception e) {
             // 用户与账号一起保存，账号保存失败时用户也不留下
@@ -189,17 +189,17 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
         //同时修改手机号，账号
 
         //获取修改用户的信息
-        User byId = this.getById(user);
+        User storedUser = this.getById(user);
         //获取到对应的账号信息
         QueryWrapper<Account> accountQueryWrapper = new QueryWrapper<>();
-        accountQueryWrapper.eq("user_id", byId.getUserId());
+        accountQueryWrapper.eq("user_id", storedUser.getUserId());
         Account account = accountMapper.selectOne(accountQueryWrapper);
-        System.out.println(byId);
+        System.out.println(storedUser);
         System.out.println(account);
         //修改手机号名称
         account.setMobile(user.getMobile());
         //账号名是手机号，没有手机号时是用户名（与新增时相同）
-        String mobile = user.getMobile() == null ? byId.getMobile() : user.getMobile();
+        String mobile = user.getMobile() == null ? storedUser.getMobile() : user.getMobile();
         account.setAccountName(StringUtils.isEmpty(mobile) ? user.getUserName() : mobile);
 
         //更新

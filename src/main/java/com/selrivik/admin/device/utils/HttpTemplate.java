@@ -5,7 +5,7 @@ import cn.hutool.http.HttpRequest;
 import org.springframework.stereotype.Component;
 
 @Component
-public class HttpTemplete {
+public class HttpTemplate {
 
     /**
      * POST 文本数据,返回响应内容
