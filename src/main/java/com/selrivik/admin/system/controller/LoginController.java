@@ -48,7 +48,7 @@ public class LoginController {
         String accountName = map.get("accountName");
         String password = map.get("password");
         // 调用login返回Result里包含了一个账号实体和msg
-        Result result = (Result) iLoginService.login(accountName, password);
+        Result result = iLoginService.login(accountName, password);
         if (result.getCode() == 10000) {
             Account accountEntity = (Account) result.getData();
 

@@ -13,7 +13,6 @@ import com.selrivik.admin.device.utils.TextUtil;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -194,7 +193,7 @@ public class DeviceImpl implements IDevice {
                              String factory, String worker, Integer state, Integer farmId,
                              String startDateText, String endDateText, Integer pageNo, Integer pageSize
     ) {
-        Specification<FarmDeviceEntity> sf = (Specification<FarmDeviceEntity>& Serializable) (root, criteriaQuery, criteriaBuilder) -> {
+        Specification<FarmDeviceEntity> sf = (root, criteriaQuery, criteriaBuilder) -> {
             List<Predicate> predList = new ArrayList<Predicate>();
             if (null != farmId) {
                 predList.add(criteriaBuilder.equal(root.get("farmId").as(Integer.class), farmId));
