@@ -53,14 +53,14 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
                     accountGroupMapper.insert(accountGroupEntity);
                 }
             }
-            return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
+            return new Result(10001, "保存账号关联权限组成功", true);
         }
         String[] accountIdArray = StrUtil.emptyIfNull(accountId).split(",");
         Integer linkCount = accountGroupMapper.selectCount(new QueryWrapper<AppSysAccountGroup>().in("group_id", groupIds.split(",")));
         if (linkCount > 0) {
             accountGroupMapper.removeAccountGroup(groupIds);
         }
-        return new Result(Integer.valueOf(10001), "保存账号关联权限组成功", true);
+        return new Result(10001, "保存账号关联权限组成功", true);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
             }
         }
 
-        return new Result(Integer.valueOf(10001), "保存权限组关联菜单成功", true);
+        return new Result(10001, "保存权限组关联菜单成功", true);
     }
 
     /**
@@ -101,11 +101,11 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
         groupMenuQueryWrapper.eq("group_id", groupId);
         List<AppSysGroupMenu> groupMenuEntityList = groupMenuMapper.selectList(groupMenuQueryWrapper);
         if (groupMenuEntityList.size() == 0) {
-            return new Result(Integer.valueOf(10005), "当前权限组暂未关联任何菜单.", false);
+            return new Result(10005, "当前权限组暂未关联任何菜单.", false);
         }
         List<AppSysMenu> allMenuList = menuMapper.selectList(null);
         if (allMenuList.size() == 0) {
-            return new Result(Integer.valueOf(10007), "当前无任何菜单.", false);
+            return new Result(10007, "当前无任何菜单.", false);
         }
         List list = new ArrayList();
         StringBuilder idSb = new StringBuilder();
@@ -154,7 +154,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
         accountGroupQueryWrapper.eq("account_id", accountId);
         List<AppSysAccountGroup> accountGroupEntityList = accountGroupMapper.selectList(accountGroupQueryWrapper);
         if (accountGroupEntityList.size() == 0) {
-            return new Result(Integer.valueOf(10006), "当前用户账号暂未关联任何权限组.", false);
+            return new Result(10006, "当前用户账号暂未关联任何权限组.", false);
         }
         StringBuilder idSb = new StringBuilder();
         for (AppSysAccountGroup accountGroupEntity : accountGroupEntityList) {
@@ -176,7 +176,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
         accountGroupQueryWrapper.eq("group_id", groupId);
         List<AppSysAccountGroup> accountGroupEntityList = accountGroupMapper.selectList(accountGroupQueryWrapper);
         if (accountGroupEntityList.size() == 0) {
-            return new Result(Integer.valueOf(10006), "当前权限组暂未关联任何用户账号.", false);
+            return new Result(10006, "当前权限组暂未关联任何用户账号.", false);
         }
         StringBuilder idSb = new StringBuilder();
         for (AppSysAccountGroup accountGroupEntity : accountGroupEntityList) {

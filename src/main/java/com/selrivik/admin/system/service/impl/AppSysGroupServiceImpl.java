@@ -34,9 +34,9 @@ public class AppSysGroupServiceImpl extends ServiceImpl<AppGroupMapper, AppSysGr
     public Result updateGroup(@RequestBody AppSysGroup group) {
         try {
             groupMapper.updateById(group);
-            return new Result(Integer.valueOf(10000), "修改成功", true);
+            return new Result(10000, "修改成功", true);
         }catch (Exception e){
-            return new Result(Integer.valueOf(10001), "修改失败", false);
+            return new Result(10001, "修改失败", false);
         }
     }
 
@@ -51,16 +51,16 @@ public class AppSysGroupServiceImpl extends ServiceImpl<AppGroupMapper, AppSysGr
         try {
             AppSysGroup group = groupMapper.selectById(groupId);
             if (group==null){
-                return new Result(Integer.valueOf(10002), "请选择数据", false);
+                return new Result(10002, "请选择数据", false);
             }
             groupMapper.deleteById(groupId);
             QueryWrapper<AppSysGroupMenu> groupMenuQueryWrapper = new QueryWrapper<>();
             groupMenuQueryWrapper.eq("group_id", groupId);
             groupMenuMapper.delete(groupMenuQueryWrapper);
-            return new Result(Integer.valueOf(10000), "删除成功", true);
+            return new Result(10000, "删除成功", true);
         }catch (Exception e){
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
-            return new Result(Integer.valueOf(10001), "删除失败", false);
+            return new Result(10001, "删除失败", false);
         }
     }
 
@@ -83,9 +83,9 @@ public class AppSysGroupServiceImpl extends ServiceImpl<AppGroupMapper, AppSysGr
         try {
             group.setAccountId(userId);
             groupMapper.insert(group);
-            return new Result(Integer.valueOf(10000), "添加成功", true);
+            return new Result(10000, "添加成功", true);
         }catch (Exception e){
-            return new Result(Integer.valueOf(10001), "添加失败", false);
+            return new Result(10001, "添加失败", false);
         }
     }
 }

@@ -40,7 +40,7 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
     public Result addMenu(AppSysMenu menu,Integer userId) {
         try {
             if (menu==null){
-                return new Result(Integer.valueOf(10002), "参数错误", false);
+                return new Result(10002, "参数错误", false);
             }
             menuMapper.insert(menu);
             Integer id = menu.getId();
@@ -51,9 +51,9 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
                 groupMenu.setMenuId(id);
                 groupMenuMapper.insert(groupMenu);
             }
-            return new Result(Integer.valueOf(10000), "添加成功", true);
+            return new Result(10000, "添加成功", true);
         }catch (Exception e) {
-            return new Result(Integer.valueOf(10001), "添加失败", false);
+            return new Result(10001, "添加失败", false);
         }
     }
 
@@ -64,12 +64,12 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
     public Result editMenu(AppSysMenu menu) {
         try {
             if (menu.getId()==null){
-                return new Result(Integer.valueOf(10002), "请选择要修改的菜单", false);
+                return new Result(10002, "请选择要修改的菜单", false);
             }
             menuMapper.updateById(menu);
-            return new Result(Integer.valueOf(10000), "修改成功", true);
+            return new Result(10000, "修改成功", true);
         }catch (Exception e){
-            return new Result(Integer.valueOf(10001), "修改失败", false);
+            return new Result(10001, "修改失败", false);
         }
     }
 
@@ -91,9 +91,9 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
             }
             menuMapper.deleteById(menuId);
         }catch (Exception e){
-            return new Result(Integer.valueOf(10001), "删除失败", false);
+            return new Result(10001, "删除失败", false);
         }
-        return new Result(Integer.valueOf(10000), "删除成功", true);
+        return new Result(10000, "删除成功", true);
     }
 
     /**
