@@ -150,8 +150,7 @@ public class LoginController {
         if (!Integer.valueOf(1).equals(TokenSign.getMemberIdByJwtToken(req))) {
             return null;
         }
-     String token=   TokenSign.sign("superadmin", 1);
-        return token;
+        return TokenSign.sign("superadmin", 1);
     }
 
 

@@ -55,18 +55,14 @@ public class ScreenAuthorizeController {
     public Result getMyMenuAndButton(@RequestParam(name = "userId",required = true) String userId){
         List<ScreenSysMenu> myMenu = iAuthorizeService.getMyMenuAll(userId);
         List<Map> menuTree = iMenuService.optimizeListUtil(0, myMenu);
-        Result result = new Result(ResultCode.SUCCESS, menuTree);
-
-        return result;
+        return new Result(ResultCode.SUCCESS, menuTree);
     }
 
     //获取我的按钮
     @GetMapping("/getMyButton")
     public Result getMyButton(@RequestParam(name = "userId",required = true) Integer userId){
         List myButton = iAuthorizeService.getMyButton(userId);
-        Result result = new Result(ResultCode.SUCCESS, myButton);
-
-        return result;
+        return new Result(ResultCode.SUCCESS, myButton);
     }
 
     @GetMapping("/getAcountByGroup")

@@ -195,8 +195,7 @@ public class AppAuthorizeServiceImpl implements IAppAuthorizeService {
     @Override
     public List getMyMenuAll(String userId) {
         if ("1".equals(userId)){
-            List<AppSysMenu> menus = menuMapper.selectList(new QueryWrapper<AppSysMenu>().orderByAsc("sort"));
-            return menus;
+            return menuMapper.selectList(new QueryWrapper<AppSysMenu>().orderByAsc("sort"));
         }
         return menuMapper.getMyMenuApp(userId);
     }

@@ -105,8 +105,7 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
         QueryWrapper<AppSysMenu> menuQueryWrapper = new QueryWrapper<>();
         menuQueryWrapper.orderByAsc("sort");
         List<AppSysMenu> all = menuMapper.selectList(menuQueryWrapper);
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
 
     /**
@@ -119,8 +118,7 @@ public class AppSysMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppSysMenu
         menuQueryWrapper.orderByAsc("sort");
         menuQueryWrapper.eq("weight",0);
         List<AppSysMenu> all = menuMapper.selectList(menuQueryWrapper);
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
 
     /**

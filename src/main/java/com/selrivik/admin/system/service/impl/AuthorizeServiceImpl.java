@@ -191,9 +191,8 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     @Override
     public List getMyMenuAll(String userId) {
         if ("1".equals(userId)) {
-            List<Menu> menus = menuMapper.selectList(new QueryWrapper<Menu>()
+            return menuMapper.selectList(new QueryWrapper<Menu>()
                     .orderByAsc("sort"));
-            return menus;
         }
         return menuMapper.getMyMenu(userId);
     }

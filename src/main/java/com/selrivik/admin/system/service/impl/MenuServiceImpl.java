@@ -123,8 +123,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
         List<Menu> all = menuMapper.selectList(menuQueryWrapper);
         // 0 selects the top-level menus. Rows arrive sorted by sort, and the tree builder keeps
         // list order, so every level stays sorted.
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
     @Override
     public Result list1() {
@@ -134,8 +133,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
         // reached, because children are found only through their parent.
         menuQueryWrapper.eq("weight",0);
         List<Menu> all = menuMapper.selectList(menuQueryWrapper);
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
 
     /**

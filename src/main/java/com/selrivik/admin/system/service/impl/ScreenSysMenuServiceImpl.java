@@ -120,8 +120,7 @@ public class ScreenSysMenuServiceImpl extends ServiceImpl<ScreenMenuMapper, Scre
         //声明查询对象数组
         List<ScreenSysMenu> all = menuMapper.selectList(menuQueryWrapper);
         //查询整理数据
-        List list = optimizeListUtil(0,all);
-        return new Result(ResultCode.SUCCESS,list);
+        return new Result(ResultCode.SUCCESS,optimizeListUtil(0,all));
     }
 
     @Override
@@ -135,8 +134,7 @@ public class ScreenSysMenuServiceImpl extends ServiceImpl<ScreenMenuMapper, Scre
         //声明查询对象数组
         List<ScreenSysMenu> all = menuMapper.selectList(menuQueryWrapper);
         //查询整理数据
-        List list = optimizeListUtil(0,all);
-        return new Result(ResultCode.SUCCESS,list);
+        return new Result(ResultCode.SUCCESS,optimizeListUtil(0,all));
     }
 
 
