@@ -2,7 +2,7 @@ package com.selrivik.admin.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.ProtWarning;
@@ -37,7 +37,7 @@ public class ProtWarningController {
     @RequestMapping("/list")
     public Result listWarning(@RequestBody Map<String,String> paramsMap) {
         String farmId = paramsMap.get("farmId");
-        Date timesmorning = DataUill.getTimesmorning();// 当天0点
+        Date timesmorning = DateUtils.getTimesmorning();// 当天0点
         String warningType = paramsMap.get("warningType");
         return new Result(ResultCode.SUCCESS,warningService.list(
                 new QueryWrapper<ProtWarning>()

@@ -151,8 +151,8 @@ public class SysCameraAreaController {
      * @return
      */
     @GetMapping("/lsitAndCamera")
-    public Result lsitAndCamera(@RequestParam("farmId") Integer farmId) {
-        return cameraAreaService.lsitAndCamera(farmId);
+    public Result listAndCamera(@RequestParam("farmId") Integer farmId) {
+        return cameraAreaService.listAndCamera(farmId);
     }
 
     /**

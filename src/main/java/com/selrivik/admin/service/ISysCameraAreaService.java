@@ -25,7 +25,7 @@ public interface ISysCameraAreaService extends IService<SysCameraArea> {
      */
     Result removeIds(List<Integer> idlist, String accountId);
 
-    Result lsitAndCamera(Integer farmId);
+    Result listAndCamera(Integer farmId);
 
     Result listScreenCamera(Integer farmId);
 }

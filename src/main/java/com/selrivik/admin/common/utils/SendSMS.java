@@ -25,7 +25,7 @@ public class SendSMS {
 
     /*短信服务地址*/
     static String httpUrl = System.getProperty("sms.httpUrl", "http://127.0.0.1:8001/sms");
-    static String userNmae = "YOUR_SMS_USERNAME";
+    static String userName = "YOUR_SMS_USERNAME";
     static String passWord = "YOUR_SMS_PASSWORD";
 
 
@@ -55,7 +55,7 @@ public class SendSMS {
         content = "【示例公司】" + content;
 
         long timestamp = System.currentTimeMillis();
-        params.put("userName", userNmae);
+        params.put("userName", userName);
         params.put("content", content);
         params.put("phoneList", mobiles);
         params.put("timestamp", timestamp);
@@ -64,7 +64,7 @@ public class SendSMS {
         // 签名：MD5(用户名 + 内容 + 时间戳 + MD5(密码))
         MD5 md5 = SecureUtil.md5();
         String md5PassWord = md5.digestHex(passWord);
-        String sign = md5.digestHex(userNmae + content + timestamp + md5PassWord);
+        String sign = md5.digestHex(userName + content + timestamp + md5PassWord);
         params.put("sign", sign);
 
         System.out.println(params.toString());

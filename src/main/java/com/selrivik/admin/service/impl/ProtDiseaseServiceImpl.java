@@ -7,7 +7,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.ProtDisease;
@@ -78,7 +78,7 @@ public class ProtDiseaseServiceImpl extends ServiceImpl<ProtDiseaseMapper, ProtD
         queryWrapper.eq("farm_id", farmId);
         // An unknown timeType applies no time filter, so every record of the farm is counted.
         if ("1".equals(timeType)) {
-            Date timesmorning = DataUill.getTimesmorning();
+            Date timesmorning = DateUtils.getTimesmorning();
             queryWrapper.ge("create_time", timesmorning);
         } else if ("2".equals(timeType)) {
             // Hutool's beginOfWeek starts the week on Monday at 00:00.

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.BaseBuilding;
@@ -59,7 +59,7 @@ public class ProtEnvDataServiceImpl extends ServiceImpl<ProtEnvDataMapper, ProtE
         String farmId = paramsMap.get("farmId");
         String unitId = paramsMap.get("unitId");
         String timeType = paramsMap.get("timeType");
-        // A missing timeType means 1, which is since DataUill.getTimesmorning().
+        // A missing timeType means 1, which is since DateUtils.getTimesmorning().
         if ("".equals(timeType) || null == timeType) {
             timeType = "1";
         }
@@ -70,7 +70,7 @@ public class ProtEnvDataServiceImpl extends ServiceImpl<ProtEnvDataMapper, ProtE
         List<ProtEnvData> protEnvData = null;
 
         if ("1".equals(timeType)) {
-            Date timesmorning = DataUill.getTimesmorning();
+            Date timesmorning = DateUtils.getTimesmorning();
             queryWrapper.ge("create_time", timesmorning);
             // Only this range uses listDataDay; the others share listData.
             protEnvData = envDataMapper.listDataDay(queryWrapper);
@@ -80,7 +80,7 @@ public class ProtEnvDataServiceImpl extends ServiceImpl<ProtEnvDataMapper, ProtE
             queryWrapper.ge("create_time", dateTime);
             protEnvData = envDataMapper.listData(queryWrapper);
         } else if ("3".equals(timeType)) {
-            Date monthmorning = DataUill.getTimesMonthmorning();
+            Date monthmorning = DateUtils.getTimesMonthmorning();
             queryWrapper.ge("create_time", monthmorning);
             protEnvData = envDataMapper.listData(queryWrapper);
         } else if ("4".equals(timeType)) {
@@ -147,7 +147,7 @@ public class ProtEnvDataServiceImpl extends ServiceImpl<ProtEnvDataMapper, ProtE
     @Override
     public Result listByType(Map<String, String> paramsMap) {
         String farmId = paramsMap.get("farmId");
-        Date timesmorning = DataUill.getTimesmorning();
+        Date timesmorning = DateUtils.getTimesmorning();
         List<ProtDataVo2> list = new ArrayList<>();
         QueryWrapper<BaseBuilding> queryWrapper1 = new QueryWrapper<>();
         queryWrapper1.eq("farm_id",farmId)

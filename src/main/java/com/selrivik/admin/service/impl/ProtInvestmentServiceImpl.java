@@ -7,7 +7,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.ProtInvestment;
@@ -87,7 +87,7 @@ public class ProtInvestmentServiceImpl extends ServiceImpl<ProtInvestmentMapper,
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         if("".equals(month) || null == month){
             //当前月份
-            Date monthmorning = DataUill.getTimesMonthmorning();
+            Date monthmorning = DateUtils.getTimesMonthmorning();
             month = sdf.format(monthmorning);
             DateTime endOfMonth = DateUtil.endOfMonth(new Date());
             endMonth = sdf.format(endOfMonth);

@@ -7,7 +7,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.entity.ProtWarning;
@@ -62,7 +62,7 @@ public class ProtWarningServiceImpl extends ServiceImpl<ProtWarningMapper, ProtW
         queryWrapper.eq(StringUtils.isNotBlank(unitId),"unit_id",unitId);
         if("1".equals(timeType)){
             //当前时间 00:00:00
-            Date timesmorning = DataUill.getTimesmorning();
+            Date timesmorning = DateUtils.getTimesmorning();
             queryWrapper.ge("create_time",timesmorning);
         }else if("2".equals(timeType)){
             //第几周
@@ -70,7 +70,7 @@ public class ProtWarningServiceImpl extends ServiceImpl<ProtWarningMapper, ProtW
             queryWrapper.ge("create_time",dateTime);
         }else if("3".equals(timeType)){
             //当前月份
-            Date monthmorning = DataUill.getTimesMonthmorning();
+            Date monthmorning = DateUtils.getTimesMonthmorning();
             queryWrapper.ge("create_time",monthmorning);
         }else if("4".equals(timeType)){
             queryWrapper.between("create_time",startTime,endTime);
@@ -93,7 +93,7 @@ public class ProtWarningServiceImpl extends ServiceImpl<ProtWarningMapper, ProtW
         queryWrapper.eq("farm_id",farmId);
         if("1".equals(timeType)){
             //当前时间 00:00:00
-            Date timesmorning = DataUill.getTimesmorning();
+            Date timesmorning = DateUtils.getTimesmorning();
             queryWrapper.ge("create_time",timesmorning);
         }else if("2".equals(timeType)){
             //第几周

@@ -76,7 +76,7 @@ public class SysCameraAreaServiceImpl extends ServiceImpl<SysCameraAreaMapper, S
      * 接口实现  :  查询区域及其下的所有摄像头
      */
     @Override
-    public Result lsitAndCamera(Integer farmId) {
+    public Result listAndCamera(Integer farmId) {
 
         List endList = new ArrayList();
         List<SysCameraArea> cameraAreaList = this.list(

@@ -127,7 +127,7 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
                     if (cameraId.equals(camera.getId())) {
                         String cameraAccount = camera.getAccount();
                         String cameraPassword = camera.getPassword();
-                        String camerIp = camera.getCameraIp();
+                        String cameraIp = camera.getCameraIp();
                         String cameraName = camera.getCameraName();
 
                         Integer areaId = camera.getAreaId();
@@ -148,10 +148,10 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
                         CameraVo cameraVo = new CameraVo();
                         cameraVo.setId(camera.getId());
                         cameraVo.setAreaId(areaId);
-                        cameraVo.setWsUrl("ws://" + url + "/camera_relay?tcpaddr=" + cameraAccount + "%3A" + cameraPassword + "%40" + camerIp);
-                        cameraVo.setRtspUrl("rtsp://" + cameraAccount + ":" + cameraPassword + "@" + camerIp + rtsp);
+                        cameraVo.setWsUrl("ws://" + url + "/camera_relay?tcpaddr=" + cameraAccount + "%3A" + cameraPassword + "%40" + cameraIp);
+                        cameraVo.setRtspUrl("rtsp://" + cameraAccount + ":" + cameraPassword + "@" + cameraIp + rtsp);
                         cameraVo.setCameraName(cameraName);
-                        String httpUrl = handleHlsHttpUrl(url,cameraAccount,cameraPassword,camerIp,"8081","/appleVideo/play?","85");
+                        String httpUrl = handleHlsHttpUrl(url,cameraAccount,cameraPassword,cameraIp,"8081","/appleVideo/play?","85");
 
                         cameraVo.setHttpUrl(httpUrl);
                         if (i > 0) {
@@ -176,12 +176,12 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
      * @param url  公网地址
      * @param cameraAccount  账号
      * @param cameraPassword 密码
-     * @param camerIp ip
+     * @param cameraIp ip
      * @param farmAppPort 转码服务端口
      * @param farmVideoApp 转码服务访问接口
      * @param hlsMediaPort 流媒体hls转码端口
      */
-    private String handleHlsHttpUrl(String url,String cameraAccount,String cameraPassword,String camerIp,String farmAppPort,String farmVideoApp,String hlsMediaPort){
+    private String handleHlsHttpUrl(String url,String cameraAccount,String cameraPassword,String cameraIp,String farmAppPort,String farmVideoApp,String hlsMediaPort){
         // 找到第一个冒号的索引位置
         int index = url.indexOf(":");
         // 使用 substring() 方法截取子字符串
@@ -189,7 +189,7 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
 
         url="http://"+url;
 
-        return url+":"+farmAppPort+farmVideoApp+"url="+cameraAccount+":"+cameraPassword+"@"+camerIp+"&dt=3000&targetUrl="+url+":"+hlsMediaPort;
+        return url+":"+farmAppPort+farmVideoApp+"url="+cameraAccount+":"+cameraPassword+"@"+cameraIp+"&dt=3000&targetUrl="+url+":"+hlsMediaPort;
     }
 
     /**
@@ -267,7 +267,7 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
 
         String cameraAccount = camera.getAccount();
         String cameraPassword = camera.getPassword();
-        String camerIp = camera.getCameraIp();
+        String cameraIp = camera.getCameraIp();
         String cameraName = camera.getCameraName();
 
         Integer areaId = camera.getAreaId();
@@ -283,8 +283,8 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
 
         CameraVo cameraVo = new CameraVo();
         cameraVo.setAreaId(areaId);
-        cameraVo.setWsUrl("ws://" + url + "/camera_relay?tcpaddr=" + cameraAccount + "%3A" + cameraPassword + "%40" + camerIp);
-        cameraVo.setRtspUrl("rtsp://" + cameraAccount + ":" + cameraPassword + "@" + camerIp + rtsp);
+        cameraVo.setWsUrl("ws://" + url + "/camera_relay?tcpaddr=" + cameraAccount + "%3A" + cameraPassword + "%40" + cameraIp);
+        cameraVo.setRtspUrl("rtsp://" + cameraAccount + ":" + cameraPassword + "@" + cameraIp + rtsp);
         cameraVo.setCameraName(cameraName);
 
         return cameraVo;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.cooperate.entity.CooperateProfit;
@@ -104,7 +104,7 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
     public Result profitCount(Map<String, String> paramsMap) {
         String farmId=paramsMap.get("farmId");
         QueryWrapper<CooperateProfit> queryWrapper=new QueryWrapper<>();
-        Date yearStartTime=DataUill.getCurrentYearStartTime();
+        Date yearStartTime=DateUtils.getCurrentYearStartTime();
         queryWrapper.eq("farm_id",farmId).ge("profit_time",yearStartTime);
         return new Result(ResultCode.SUCCESS,profitMapper.profitCount(queryWrapper));
     }
@@ -122,7 +122,7 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
         queryWrapper1.eq("farm_id",farmId).ge("profit_time",dateTime);
         List<CooperateProfit> profits=profitMapper.selectList(queryWrapper1);
         //本年和上一年相比
-        Date yearStartTime=DataUill.getLastYearStartTime();
+        Date yearStartTime=DateUtils.getLastYearStartTime();
         QueryWrapper<CooperateProfit> queryWrapper2=new QueryWrapper<>();
         // The comparison period ends just before this year's start, so a row stamped exactly at
         // the start counts in this year only.

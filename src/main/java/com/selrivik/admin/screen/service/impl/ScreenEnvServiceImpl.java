@@ -2,7 +2,7 @@ package com.selrivik.admin.screen.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.selrivik.admin.common.utils.DataUill;
+import com.selrivik.admin.common.utils.DateUtils;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.screen.entity.ScreenEnv;
@@ -42,7 +42,7 @@ public class ScreenEnvServiceImpl extends ServiceImpl<ScreenEnvMapper, ScreenEnv
         String farmId = paramsMap.get("farmId");
         QueryWrapper<ScreenEnv> queryWrapper = new QueryWrapper<>();
         // Rows are kept only when create_time is at or after this value, inclusive.
-        Date timesmorning = DataUill.getTimesmorning();
+        Date timesmorning = DateUtils.getTimesmorning();
         queryWrapper.eq("farm_id",farmId)
                     .ge("create_time",timesmorning);
         // Success is returned even when the query yields no rows.

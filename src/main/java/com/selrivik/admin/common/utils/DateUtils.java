@@ -5,7 +5,7 @@ import cn.hutool.core.date.DateUtil;
 
 import java.util.Date;
 
-public class DataUill {
+public class DateUtils {
 
     // 当天0点
     public static Date getTimesmorning() {

@@ -3,8 +3,8 @@ package com.selrivik.admin.screen.controller;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.selrivik.common.utils.Result;
 import com.selrivik.common.utils.ResultCode;
-import com.selrivik.admin.screen.entity.SreccnSummary;
-import com.selrivik.admin.screen.service.ISreccnSummaryService;
+import com.selrivik.admin.screen.entity.ScreenSummary;
+import com.selrivik.admin.screen.service.IScreenSummaryService;
 
 import java.util.Map;
 
@@ -17,20 +17,20 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/sreccn-summary")
 @CrossOrigin
-public class SreccnSummaryController {
+public class ScreenSummaryController {
     @Autowired
-    private ISreccnSummaryService summaryService;
+    private IScreenSummaryService summaryService;
 
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        SreccnSummary list = summaryService.getOne(new QueryWrapper<SreccnSummary>().eq("farm_id", paramsMap.get("farmId")));
+        ScreenSummary list = summaryService.getOne(new QueryWrapper<ScreenSummary>().eq("farm_id", paramsMap.get("farmId")));
         return new Result(ResultCode.SUCCESS, list);
     }
 
     @RequestMapping("/add")
-    public Result add(@RequestBody SreccnSummary summary) {
-        int count = summaryService.count(new QueryWrapper<SreccnSummary>().eq("farm_id", summary.getFarmId()));
+    public Result add(@RequestBody ScreenSummary summary) {
+        int count = summaryService.count(new QueryWrapper<ScreenSummary>().eq("farm_id", summary.getFarmId()));
         if (count!=0){
             return new Result(10001,"已存在，无需再次添加",false);
         }
@@ -43,7 +43,7 @@ public class SreccnSummaryController {
     }
 
     @RequestMapping("/edit")
-    public Result edit(@RequestBody SreccnSummary summary) {
+    public Result edit(@RequestBody ScreenSummary summary) {
         return new Result(ResultCode.SUCCESS, summaryService.updateById(summary));
     }
 

@@ -16,7 +16,7 @@ import java.io.Serializable;
 @Data
 @Accessors(chain = true)
 @TableName("sreccn_summary")
-public class SreccnSummary implements Serializable {
+public class ScreenSummary implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,7 @@
 package com.selrivik.admin.screen.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.selrivik.admin.screen.entity.SreccnSummary;
+import com.selrivik.admin.screen.entity.ScreenSummary;
 
 /**
  * <p>
@@ -9,6 +9,6 @@ import com.selrivik.admin.screen.entity.SreccnSummary;
  * </p>
  *
  */
-public interface ISreccnSummaryService extends IService<SreccnSummary> {
+public interface IScreenSummaryService extends IService<ScreenSummary> {
 
 }
