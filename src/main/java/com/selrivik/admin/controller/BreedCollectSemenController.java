@@ -37,8 +37,8 @@ public class BreedCollectSemenController {
 
 
     @RequestMapping("/edit")
-    public Result edit(@RequestBody BreedCollectSemen breedCollectSeme){
-        return breedCollectSemenService.edit(breedCollectSeme);
+    public Result edit(@RequestBody BreedCollectSemen breedCollectSemen){
+        return breedCollectSemenService.edit(breedCollectSemen);
     }
 
     @RequestMapping("/remove")

@@ -108,12 +108,12 @@ public class EartagController {
 		JSONObject params = new JSONObject();
 		params.put("farmId", farmId);
 		params.put("days", 7);
-		String request = HttpRequest.get("https://eartag.farm-platform.example/api/manage/eartag/listEartagOnlineAllStatus")
+		String result = HttpRequest.get("https://eartag.farm-platform.example/api/manage/eartag/listEartagOnlineAllStatus")
 				.form(params) // GET的参数放在查询串里
 				.header(Header.CONTENT_TYPE, "application/json")
 				.timeout(30000)
 				.execute().body();
-		JSONObject response = JSON.parseObject(request);
+		JSONObject response = JSON.parseObject(result);
 		return response;
 	}
 	

@@ -55,7 +55,7 @@ public class LoginController {
     private RedisTemplate<String,String> redisTemplate;
 
     @RequestMapping("/test")
-    public String logout(){
+    public String test(){
         return "线上服务器1";
     }
 
@@ -139,7 +139,7 @@ public class LoginController {
 
 
     @RequestMapping("/logoutClient")
-    public Result logoutClient(HttpServletRequest req, @RequestBody Map<String,String> map){
+    public Result loginClient(HttpServletRequest req, @RequestBody Map<String,String> map){
         String accountName = map.get("accountName");
         String password = map.get("password");
         String remoteHost = req.getRemoteHost();
@@ -167,7 +167,7 @@ public class LoginController {
         return result;
     }
     @RequestMapping("/logoutOne")
-    public Result logoutOne(HttpServletRequest req, @RequestBody Map<String,String> map){
+    public Result loginOne(HttpServletRequest req, @RequestBody Map<String,String> map){
         String accountName = map.get("accountName");
         String password = map.get("password");
 

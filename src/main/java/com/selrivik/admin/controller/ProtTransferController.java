@@ -106,7 +106,7 @@ public class ProtTransferController {
      * 批量删除
      */
     @RequestMapping("/remove")
-    public Result edit(@RequestBody Map<String,String> paramsMap) {
+    public Result remove(@RequestBody Map<String,String> paramsMap) {
         String ids = paramsMap.get("ids");
         String[] split = ids.split(",");
         for (String id : split) {

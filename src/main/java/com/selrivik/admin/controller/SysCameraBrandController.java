@@ -66,25 +66,25 @@ public class SysCameraBrandController {
     }
 
     @PostMapping("/update")
-    public Result update(@RequestBody SysCameraBrand cameraArea){
+    public Result update(@RequestBody SysCameraBrand cameraBrand){
         int count = cameraBrandService.count(new QueryWrapper<SysCameraBrand>()
-                .eq("brand_name", cameraArea.getBrandName())
-                .eq("farm_id", cameraArea.getFarmId())
-                .ne("id", cameraArea.getId()));
+                .eq("brand_name", cameraBrand.getBrandName())
+                .eq("farm_id", cameraBrand.getFarmId())
+                .ne("id", cameraBrand.getId()));
 
         if (count > 0) {
             return new Result(10001, "品牌名称重复", false);
         }
-        cameraBrandService.updateById(cameraArea);
+        cameraBrandService.updateById(cameraBrand);
 
         //同步摄像机  修正品牌名称
-        String areaName = cameraArea.getBrandName();
+        String brandName = cameraBrand.getBrandName();
         SysCamera camera =new SysCamera();
-        if (StringUtils.isNotBlank(areaName)) {
-            camera.setBrandName(areaName);
+        if (StringUtils.isNotBlank(brandName)) {
+            camera.setBrandName(brandName);
         }
         UpdateWrapper<SysCamera> wrapper =new UpdateWrapper<>();
-        wrapper.eq("brand_id",cameraArea.getId());
+        wrapper.eq("brand_id",cameraBrand.getId());
         cameraService.update(camera,wrapper);
 
         return new Result(ResultCode.SUCCESS,"修改成功");

@@ -14,5 +14,5 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface SysCameraMapper extends BaseMapper<SysCamera> {
 
-    IPage<CameraBaseVo> listPage(Page<SysCamera> page,@Param(value = "ew") QueryWrapper<SysCamera> alarmWrapper);
+    IPage<CameraBaseVo> listPage(Page<SysCamera> page,@Param(value = "ew") QueryWrapper<SysCamera> queryWrapper);
 }

@@ -22,10 +22,10 @@ public interface IAuthorizeService {
 
 
     /**
-     * Unlike getMenuByGroup, which takes a Map, this takes the request params as one unparsed
-     * String. Account and farm ids also arrive as Strings, not Integers.
+     * Replaces the group's menus with the comma-separated menuIds; the menu ids listed in the
+     * comma-separated isAll get is_all = 1. All three arrive as Strings.
      */
-    Result saveGroupMenu(String params, String accountId, String farmId);
+    Result saveGroupMenu(String groupId, String menuIds, String isAll);
 
     /**
      * 根据组id获取对应菜单
@@ -59,13 +59,13 @@ public interface IAuthorizeService {
 
 
     /**
-     * 根据用户id和组id获取其在哪个页面的哪几个按钮可点击
+     * 根据用户id和养殖场id获取其在哪个页面的哪几个按钮可点击
      *
-     * @param groupId
-     * @param accountId
+     * @param userId
+     * @param farmId
      * @return
      */
-    List getMyButton(Integer groupId, Integer accountId);
+    List getMyButton(Integer userId, Integer farmId);
 
     /**
      * 查询我所有下级可以操作的左侧菜单(不包含最底下操作的多级树形)

@@ -20,14 +20,14 @@ public interface IGroupService extends IService<Group> {
     Result removeGroup(Integer groupId);
 
     /**
-     * Takes a raw filter map plus a separate list of group ids.
+     * Takes a raw filter map plus a separate list of account ids; lists the groups of those accounts.
      */
-    Result listGroup(Map params, List<Integer> groupList);
+    Result listGroup(Map params, List<Integer> accountIds);
 
     /**
-     * The parent group id is passed separately from the Group entity.
+     * The creating account's id is passed separately from the Group entity.
      */
-    Result addGroup(Group group, Integer parentGroupId);
+    Result addGroup(Group group, Integer userId);
 
     Result getGroupByUserId(Integer userId);
 

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface IMenuService extends IService<Menu> {
 
-    Result addMenu(Menu menu, Integer id);
+    Result addMenu(Menu menu, Integer userId);
 
     Result editMenu(Menu menu);
 
@@ -24,10 +24,10 @@ public interface IMenuService extends IService<Menu> {
     Result optimizeList();
 
     /**
-     * Exposed on the interface: turns the given child menus at the given level into a list of
-     * maps.
+     * Exposed on the interface: builds the tree of maps under parentId from the whole list of
+     * menus.
      */
-    List<Map> optimizeListUtil(final int level, List<Menu> children);
+    List<Map> optimizeListUtil(int parentId, List<Menu> menus);
 
     Result list1();
 }

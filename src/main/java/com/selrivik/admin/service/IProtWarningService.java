@@ -14,10 +14,7 @@ import java.util.Map;
  */
 public interface IProtWarningService extends IService<ProtWarning> {
 
-    /**
-     * paraMap and paramMap are both String-keyed filter maps despite the differing names.
-     */
-    Result listWarningType(Map<String, String> paraMap);
+    Result listWarningType(Map<String, String> paramMap);
 
     Result warningAnalysis(Map<String, String> paramMap);
 }

@@ -18,24 +18,24 @@ import org.springframework.web.multipart.MultipartFile;
 public interface ISysAccountMultilevelService extends IService<SysAccountMultilevel> {
 
     /**
-     * 分页查询用户并按养殖场过滤
+     * 分页查询本人及下级用户
      *
      * @param keyword
      * @param pageNum
      * @param pageSize
-     * @param farmId
+     * @param userId
      * @return
      */
-    Result findUserAccount(String keyword, int pageNum, int pageSize, Integer farmId);
+    Result findUserAccount(String keyword, int pageNum, int pageSize, Integer userId);
 
     /**
      * 新建用户
      *
-     * @param parentAccount
      * @param newAccount
+     * @param parentUserId
      * @return
      */
-    Result add(SysAccountMultilevel parentAccount, Integer newAccount);
+    Result add(SysAccountMultilevel newAccount, Integer parentUserId);
 
 
     /**
@@ -52,10 +52,10 @@ public interface ISysAccountMultilevelService extends IService<SysAccountMultile
      * @param keyword
      * @param pageNum
      * @param pageSize
-     * @param roleId
+     * @param userId
      * @return
      */
-    Result listSubordinate(String keyword, int pageNum, int pageSize, Integer roleId);
+    Result listSubordinate(String keyword, int pageNum, int pageSize, Integer userId);
 
     /**
      * 用户(代理)账号禁用/解禁
@@ -76,18 +76,18 @@ public interface ISysAccountMultilevelService extends IService<SysAccountMultile
     /**
      * 根据养殖场id查询下级account
      *
-     * @param keyword
+     * @param farmId
      * @return
      */
-    Result listSubordinateByFarm(String keyword, Integer farmId);
+    Result listSubordinateByFarm(String farmId, Integer userId);
 
     /**
      * 根据登录信息获取当前用户并修改其用户信息
      *
      * @param request
-     * @param nickname
+     * @param userName
      * @return
      * @throws IOException
      */
-    Result updateUser(HttpServletRequest request, MultipartFile file, String nickname, String phone) throws IOException;
+    Result updateUser(HttpServletRequest request, MultipartFile img, String userName, String phone) throws IOException;
 }

@@ -18,12 +18,12 @@ public interface ISysCameraAreaService extends IService<SysCameraArea> {
     /**
      * Takes an Object-valued map, unlike the String maps used elsewhere.
      */
-    Result cameraList(Map<String, Object> mapType);
+    Result cameraList(Map<String, Object> params);
 
     /**
-     * accountId is a String here, while the farm lookups below take an Integer farmId.
+     * farmId is a String here, while the farm lookups below take an Integer farmId.
      */
-    Result removeIds(List<Integer> idlist, String accountId);
+    Result removeIds(List<Integer> ids, String farmId);
 
     Result listAndCamera(Integer farmId);
 

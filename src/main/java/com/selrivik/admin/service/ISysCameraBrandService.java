@@ -23,8 +23,8 @@ public interface ISysCameraBrandService extends IService<SysCameraBrand> {
     /**
      * 支持批量删除
      * @param ids
-     * @param type
+     * @param farmId
      * @return
      */
-    Result removeIds(List<Integer> ids, String type);
+    Result removeIds(List<Integer> ids, String farmId);
 }

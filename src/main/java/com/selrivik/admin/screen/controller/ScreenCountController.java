@@ -29,22 +29,22 @@ public class ScreenCountController {
     }
 
     @RequestMapping("/add")
-    public Result add(@RequestBody ScreenCount screenStock) {
-        int count = countService.count(new QueryWrapper<ScreenCount>().eq("farm_id", screenStock.getFarmId()));
+    public Result add(@RequestBody ScreenCount screenCount) {
+        int count = countService.count(new QueryWrapper<ScreenCount>().eq("farm_id", screenCount.getFarmId()));
         if (count!=0){
             return new Result(10001,"已存在，无需再次添加",false);
         }
-        return new Result(ResultCode.SUCCESS, countService.save(screenStock));
+        return new Result(ResultCode.SUCCESS, countService.save(screenCount));
     }
 
     @RequestMapping("/remove")
-    public Result add(@RequestBody Map<String, String> paramsMap) {
+    public Result remove(@RequestBody Map<String, String> paramsMap) {
         return new Result(ResultCode.SUCCESS, countService.removeById(paramsMap.get("id")));
     }
 
     @RequestMapping("/edit")
-    public Result edit(@RequestBody ScreenCount screenStock) {
-        return new Result(ResultCode.SUCCESS, countService.updateById(screenStock));
+    public Result edit(@RequestBody ScreenCount screenCount) {
+        return new Result(ResultCode.SUCCESS, countService.updateById(screenCount));
     }
 
 

@@ -29,22 +29,22 @@ public class ScreenSaleController {
     }
 
     @RequestMapping("/add")
-    public Result add(@RequestBody ScreenSale screenStock) {
-        int count = screenSaleService.count(new QueryWrapper<ScreenSale>().eq("farm_id", screenStock.getFarmId()));
+    public Result add(@RequestBody ScreenSale screenSale) {
+        int count = screenSaleService.count(new QueryWrapper<ScreenSale>().eq("farm_id", screenSale.getFarmId()));
         if (count!=0){
             return new Result(10001,"已存在，无需再次添加",false);
         }
-        return new Result(ResultCode.SUCCESS, screenSaleService.save(screenStock));
+        return new Result(ResultCode.SUCCESS, screenSaleService.save(screenSale));
     }
 
     @RequestMapping("/remove")
-    public Result add(@RequestBody Map<String, String> paramsMap) {
+    public Result remove(@RequestBody Map<String, String> paramsMap) {
         return new Result(ResultCode.SUCCESS, screenSaleService.removeById(paramsMap.get("id")));
     }
 
     @RequestMapping("/edit")
-    public Result edit(@RequestBody ScreenSale screenStock) {
-        return new Result(ResultCode.SUCCESS, screenSaleService.updateById(screenStock));
+    public Result edit(@RequestBody ScreenSale screenSale) {
+        return new Result(ResultCode.SUCCESS, screenSaleService.updateById(screenSale));
     }
 
 

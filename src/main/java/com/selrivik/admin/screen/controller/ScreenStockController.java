@@ -38,7 +38,7 @@ public class ScreenStockController {
     }
 
     @RequestMapping("/remove")
-    public Result add(@RequestBody Map<String, String> paramsMap) {
+    public Result remove(@RequestBody Map<String, String> paramsMap) {
         return new Result(ResultCode.SUCCESS, stockService.removeById(paramsMap.get("id")));
     }
 

@@ -31,22 +31,22 @@ public class ScreenWorkingController {
     }
 
     @RequestMapping("/add")
-    public Result add(@RequestBody ScreenWorking screenStock) {
-        int count = workingService.count(new QueryWrapper<ScreenWorking>().eq("farm_id", screenStock.getFarmId()));
+    public Result add(@RequestBody ScreenWorking screenWorking) {
+        int count = workingService.count(new QueryWrapper<ScreenWorking>().eq("farm_id", screenWorking.getFarmId()));
         if (count!=0){
             return new Result(10001,"已存在，无需再次添加",false);
         }
-        return new Result(ResultCode.SUCCESS, workingService.save(screenStock));
+        return new Result(ResultCode.SUCCESS, workingService.save(screenWorking));
     }
 
     @RequestMapping("/remove")
-    public Result add(@RequestBody Map<String, String> paramsMap) {
+    public Result remove(@RequestBody Map<String, String> paramsMap) {
         return new Result(ResultCode.SUCCESS, workingService.removeById(paramsMap.get("id")));
     }
 
     @RequestMapping("/edit")
-    public Result edit(@RequestBody ScreenWorking screenStock) {
-        return new Result(ResultCode.SUCCESS, workingService.updateById(screenStock));
+    public Result edit(@RequestBody ScreenWorking screenWorking) {
+        return new Result(ResultCode.SUCCESS, workingService.updateById(screenWorking));
     }
 
 

@@ -52,13 +52,13 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     @Transactional
     public Result saveAccountGroup(String accountId, String groupIds) {
         if (accountId != null && !"".equals(accountId)) {
-            String[] groupIdArray = accountId.split(",");
+            String[] accountIdArray = accountId.split(",");
             accountGroupMapper.removeAccountGroup(accountId);
-            for (int i = 0; i < groupIdArray.length; i++) {
+            for (int i = 0; i < accountIdArray.length; i++) {
                 //每个账号关联每个权限组
                 for (String groupId : groupIds.split(",")) {
                     AccountGroup accountGroupEntity = new AccountGroup();
-                    accountGroupEntity.setAccountId(Integer.parseInt(groupIdArray[i]));
+                    accountGroupEntity.setAccountId(Integer.parseInt(accountIdArray[i]));
                     accountGroupEntity.setGroupId(Integer.parseInt(groupId));
                     accountGroupMapper.insert(accountGroupEntity);
                 }
@@ -213,9 +213,9 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     }
 
     @Override
-    public List getMyMenuAll(String accountName, String farmId) {
-        // Account name "1" gets every menu, ordered by sort, and skips the farm's menu list.
-        if("1".equals(accountName)){
+    public List getMyMenuAll(String accountId, String farmId) {
+        // Account id 1 gets every menu, ordered by sort, and skips the farm's menu list.
+        if("1".equals(accountId)){
             List<Menu> menus = menuMapper.selectList(new QueryWrapper<Menu>().orderByAsc("sort"));
             return menus;
         }
@@ -223,7 +223,7 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
         // 牧场不存在时没有菜单（与getMyButton相同）
         String farmMenu = farm == null ? "" : farm.getFarmMenu();
         String[] farmMenus = farmMenu.split(",");
-        List myMenuAll = menuMapper.getMyMenu(accountName,farmMenus);
+        List myMenuAll = menuMapper.getMyMenu(accountId,farmMenus);
         return myMenuAll;
     }
 

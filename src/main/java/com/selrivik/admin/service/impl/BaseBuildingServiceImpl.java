@@ -81,10 +81,10 @@ public class BaseBuildingServiceImpl extends ServiceImpl<BaseBuildingMapper, Bas
         }
 
         // 2、将设备表上的栋舍名称同步修改为最新
-        QueryWrapper<ProtEnvDevice> queryWrapper1 = new QueryWrapper<>();
+        QueryWrapper<ProtEnvDevice> deviceQueryWrapper = new QueryWrapper<>();
         // Devices are matched on farm and unit only, so all of them are renamed.
-        queryWrapper1.eq("farm_id", baseBuilding.getFarmId()).eq("unit_id", baseBuilding.getId());
-        List<ProtEnvDevice> envDevices = deviceMapper.selectList(queryWrapper1);
+        deviceQueryWrapper.eq("farm_id", baseBuilding.getFarmId()).eq("unit_id", baseBuilding.getId());
+        List<ProtEnvDevice> envDevices = deviceMapper.selectList(deviceQueryWrapper);
         for (ProtEnvDevice envDevice : envDevices) {
             envDevice.setUnitName(baseBuilding.getBuildName());
             deviceMapper.updateById(envDevice);
@@ -106,15 +106,15 @@ public class BaseBuildingServiceImpl extends ServiceImpl<BaseBuildingMapper, Bas
         // Only sheep still present block deletion. Any device in the unit blocks it, whatever its
         // state.
         queryWrapper.eq("unit_id", id).eq("is_leave", 0);
-        Integer integer = sheepInfoMapper.selectCount(queryWrapper);
-        if(integer!=0){
+        Integer sheepCount = sheepInfoMapper.selectCount(queryWrapper);
+        if(sheepCount!=0){
             return new Result(10001,"删除失败，该栋舍下属笼中存在羊只",false);
         }
 
-        QueryWrapper<ProtEnvDevice> queryWrapper1 = new QueryWrapper<>();
-        queryWrapper1.eq("unit_id",id);
-        Integer integer1 = deviceMapper.selectCount(queryWrapper1);
-        if(integer1!=0){
+        QueryWrapper<ProtEnvDevice> deviceQueryWrapper = new QueryWrapper<>();
+        deviceQueryWrapper.eq("unit_id",id);
+        Integer deviceCount = deviceMapper.selectCount(deviceQueryWrapper);
+        if(deviceCount!=0){
             return new Result(10001,"删除失败，该栋舍存在设备",false);
         }
         removeById(id);

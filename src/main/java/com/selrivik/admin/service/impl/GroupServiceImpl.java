@@ -93,8 +93,8 @@ public class GroupServiceImpl extends ServiceImpl<GroupMapper, Group> implements
     @Override
     public Result getGroupByUserId(Integer userId) {
 
-        List<AccountGroup> accountId = accountGroupMapper.selectList(new QueryWrapper<AccountGroup>().eq("account_id", userId));
-        List<Integer> collect = accountId.stream().map(AccountGroup::getGroupId).collect(Collectors.toList());
-        return new Result(ResultCode.SUCCESS, collect);
+        List<AccountGroup> accountGroups = accountGroupMapper.selectList(new QueryWrapper<AccountGroup>().eq("account_id", userId));
+        List<Integer> groupIds = accountGroups.stream().map(AccountGroup::getGroupId).collect(Collectors.toList());
+        return new Result(ResultCode.SUCCESS, groupIds);
     }
 }

@@ -48,10 +48,10 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
             Integer id = menu.getId();
             // Links the new menu to every group of the creating user; a user with no groups gets
             // the menu row but no links.
-            List<AccountGroup> accounts = accountGroupMapper.selectList(new QueryWrapper<AccountGroup>().eq("account_id", userId));
-            for (AccountGroup account : accounts) {
+            List<AccountGroup> accountGroups = accountGroupMapper.selectList(new QueryWrapper<AccountGroup>().eq("account_id", userId));
+            for (AccountGroup accountGroup : accountGroups) {
                 GroupMenu groupMenu = new GroupMenu();
-                groupMenu.setGroupId(account.getGroupId());
+                groupMenu.setGroupId(accountGroup.getGroupId());
                 groupMenu.setMenuId(id);
                 groupMenuMapper.insert(groupMenu);
             }
@@ -86,10 +86,10 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
             //查询子菜单，递归删除后再删除该菜单
             QueryWrapper<Menu> menuQueryWrapper = new QueryWrapper<>();
             menuQueryWrapper.eq("parent_id",menuId);
-            List<Menu> lists = this.menuMapper.selectList(menuQueryWrapper);
+            List<Menu> childMenus = this.menuMapper.selectList(menuQueryWrapper);
 
-            if (lists != null && lists.size() > 0) {
-                for (Menu menu : lists) {
+            if (childMenus != null && childMenus.size() > 0) {
+                for (Menu menu : childMenus) {
                     removeMenu(menu.getId());
                     this.menuMapper.deleteById(menu);
                 }

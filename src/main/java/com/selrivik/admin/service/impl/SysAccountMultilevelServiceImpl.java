@@ -48,14 +48,14 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     public Result findUserAccount(String searchStr, int pageNum, int pageSize, Integer userId) {
 
-        QueryWrapper<SysAccountMultilevel> SysAccountMultilevelQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<SysAccountMultilevel> queryWrapper = new QueryWrapper<>();
 
-        SysAccountMultilevelQueryWrapper.and(w -> w.apply("FIND_IN_SET({0}, pids)", userId).or().eq("id", userId));
+        queryWrapper.and(w -> w.apply("FIND_IN_SET({0}, pids)", userId).or().eq("id", userId));
         if (StringUtils.isNotBlank(searchStr)) {
-            SysAccountMultilevelQueryWrapper.like("user_name", searchStr);
+            queryWrapper.like("user_name", searchStr);
         }
 
-        IPage<SysAccountMultilevel> page = this.page(new Page<>(pageNum, pageSize), SysAccountMultilevelQueryWrapper);
+        IPage<SysAccountMultilevel> page = this.page(new Page<>(pageNum, pageSize), queryWrapper);
 
         return new Result(ResultCode.SUCCESS, page);
 
@@ -67,16 +67,16 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
     @Override
     public Result add(SysAccountMultilevel sysAccountMultilevel, Integer userId) {
 
-        int account = count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
+        int sameAccountCount = count(new QueryWrapper<SysAccountMultilevel>().eq("account", sysAccountMultilevel.getAccount()));
 
-        if (account > 0) {
+        if (sameAccountCount > 0) {
             return new Result(10001, "该账号已经存在，请重新创建", false);
         }
 
-        SysAccountMultilevel byId = getById(userId);
+        SysAccountMultilevel parentAccount = getById(userId);
 
         sysAccountMultilevel.setPid(userId);
-        sysAccountMultilevel.setPids(byId.getPids() + "," + userId);
+        sysAccountMultilevel.setPids(parentAccount.getPids() + "," + userId);
 
         accountMultilevelMapper.insert(sysAccountMultilevel);
 
@@ -117,9 +117,9 @@ public class SysAccountMultilevelServiceImpl extends ServiceImpl<SysAccountMulti
      */
     @Override
     public List<Integer> getAllChildId(Integer userId) {
-        List<SysAccountMultilevel> pids = list(new QueryWrapper<SysAccountMultilevel>().eq("pid", userId));
+        List<SysAccountMultilevel> children = list(new QueryWrapper<SysAccountMultilevel>().eq("pid", userId));
         List<Integer> list = new ArrayList<>();
-        for (SysAccountMultilevel item : pids) {
+        for (SysAccountMultilevel item : children) {
             list.add(item.getId());
         }
         list.add(userId);

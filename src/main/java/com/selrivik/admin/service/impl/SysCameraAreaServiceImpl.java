@@ -56,15 +56,15 @@ public class SysCameraAreaServiceImpl extends ServiceImpl<SysCameraAreaMapper, S
     public Result removeIds(List<Integer> ids, String farmId) {
         for (Integer id : ids) {
 
-            SysCameraArea byId = getById(id);
+            SysCameraArea area = getById(id);
 
-            Integer areaId = cameraMapper.selectCount(new QueryWrapper<SysCamera>()
+            Integer cameraCount = cameraMapper.selectCount(new QueryWrapper<SysCamera>()
                     .eq("area_id", id)
                     .eq("farm_id", farmId)
             );
 
-            if (areaId > 0) {
-                return new Result(10001, "删除失败," + "区域" + byId.getAreaName() + "仍然存在摄像头", false);
+            if (cameraCount > 0) {
+                return new Result(10001, "删除失败," + "区域" + area.getAreaName() + "仍然存在摄像头", false);
             }
         }
         //只删除本牧场的区域

@@ -57,15 +57,15 @@ public class SysCameraBrandServiceImpl extends ServiceImpl<SysCameraBrandMapper,
     public Result removeIds(List<Integer> ids, String farmId) {
 
         for (Integer id : ids) {
-            Integer integer = cameraMapper.selectCount(new QueryWrapper<SysCamera>()
+            Integer cameraCount = cameraMapper.selectCount(new QueryWrapper<SysCamera>()
                     .eq("brand_id", id)
                     .eq("farm_id", farmId)
             );
 
-            SysCameraBrand byId = getById(id);
+            SysCameraBrand brand = getById(id);
 
-            if(integer != 0){
-                return new Result(ResultCode.FAIL, "有"+ byId.getBrandName() +"的摄像头在使用,删除失败");
+            if(cameraCount != 0){
+                return new Result(ResultCode.FAIL, "有"+ brand.getBrandName() +"的摄像头在使用,删除失败");
             }
         }
         //只删除本牧场的品牌

@@ -203,13 +203,13 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
         Integer brandId = camera.getBrandId();
 
         //防止名称重复
-        int brandName = this.count(
+        int sameNameCount = this.count(
                 new QueryWrapper<SysCamera>()
                         .eq("camera_name", camera.getCameraName())
                         .eq("farm_id", camera.getFarmId())
         );
 
-        if (brandName > 0) {
+        if (sameNameCount > 0) {
             return new Result(10001, "摄像头名称重复", false);
         }
 
@@ -238,14 +238,14 @@ public class SysCameraServiceImpl extends ServiceImpl<SysCameraMapper, SysCamera
         Integer brandId = camera.getBrandId();
 
         //防止同一牧场内名称重复（与添加相同）
-        int brandName = this.count(
+        int sameNameCount = this.count(
                 new QueryWrapper<SysCamera>()
                         .eq("camera_name", camera.getCameraName())
                         .eq("farm_id", camera.getFarmId())
                         .ne("id", camera.getId())
         );
 
-        if (brandName > 0) {
+        if (sameNameCount > 0) {
             return new Result(10001, "摄像头名称重复", false);
         }
 

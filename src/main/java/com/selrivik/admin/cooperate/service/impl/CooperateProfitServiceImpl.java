@@ -120,21 +120,21 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
         DateTime dateTime=DateUtil.beginOfYear(new Date());
         QueryWrapper<CooperateProfit> queryWrapper1=new QueryWrapper<>();
         queryWrapper1.eq("farm_id",farmId).ge("profit_time",dateTime);
-        List<CooperateProfit> profits=profitMapper.selectList(queryWrapper1);
+        List<CooperateProfit> thisYearProfits=profitMapper.selectList(queryWrapper1);
         //本年和上一年相比
-        Date yearStartTime=DateUtils.getLastYearStartTime();
+        Date lastYearStartTime=DateUtils.getLastYearStartTime();
         QueryWrapper<CooperateProfit> queryWrapper2=new QueryWrapper<>();
         // The comparison period ends just before this year's start, so a row stamped exactly at
         // the start counts in this year only.
-        queryWrapper2.eq("farm_id",farmId).ge("profit_time",yearStartTime).lt("profit_time",dateTime);
-        List<CooperateProfit> profit2=profitMapper.selectList(queryWrapper2);
+        queryWrapper2.eq("farm_id",farmId).ge("profit_time",lastYearStartTime).lt("profit_time",dateTime);
+        List<CooperateProfit> lastYearProfits=profitMapper.selectList(queryWrapper2);
         JSONObject jsonObject=new JSONObject();
         double moneyCount=0;
         double lastYearCount=0;
         // With no rows this year, the result is an empty object, even when the earlier period has
         // income.
-        if(profits.size()!=0){
-            for(CooperateProfit profit:profits){
+        if(thisYearProfits.size()!=0){
+            for(CooperateProfit profit:thisYearProfits){
                 // Each profit money is read as a double, and a null value throws.
                 moneyCount=moneyCount+Double.valueOf(profit.getProfitMoney());
             }
@@ -143,19 +143,19 @@ public class CooperateProfitServiceImpl extends ServiceImpl<CooperateProfitMappe
             DecimalFormat def=new DecimalFormat("0.00");
             // This is an average per record, not per distinct person. For example, 3 rows
             // totalling 900 give "300.00". number is likewise the row count.
-            double a=moneyCount/profits.size();
+            double a=moneyCount/thisYearProfits.size();
             //总收入
             jsonObject.put("yearCount",moneyCount);
             //人均收入
             jsonObject.put("peopleCount",def.format(a));
             //总人数
-            jsonObject.put("number",profits.size());
+            jsonObject.put("number",thisYearProfits.size());
             //本年收入和上年收入比例
-            if(profit2.size()==0){
+            if(lastYearProfits.size()==0){
                 // When the earlier period has no rows, a fixed "100.00" is reported.
                 jsonObject.put("rank","100.00");
             }else {
-                for(CooperateProfit profit:profit2){
+                for(CooperateProfit profit:lastYearProfits){
                     lastYearCount=lastYearCount+Double.valueOf(profit.getProfitMoney());
                 }
                 // This is the percentage change against the earlier period. For example, 1500 this
