@@ -44,7 +44,7 @@ public class BreedVaccinationVo {
             return false;
         final BreedVaccinationVo other = (BreedVaccinationVo) o;
         // Asking the other side as well keeps equals symmetric when a subclass narrows canEqual.
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$vaccinationCount = this.getVaccinationCount();
         final Object other$vaccinationCount = other.getVaccinationCount();

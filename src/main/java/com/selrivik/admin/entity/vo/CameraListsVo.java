@@ -22,7 +22,7 @@ public class CameraListsVo extends CameraListVo{
         if (o == this) return true;
         if (!(o instanceof CameraListsVo)) return false;
         final CameraListsVo other = (CameraListsVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$cameraIds = this.getCameraIds();
         final Object other$cameraIds = other.getCameraIds();
         if (this$cameraIds == null ? other$cameraIds != null : !this$cameraIds.equals(other$cameraIds)) return false;

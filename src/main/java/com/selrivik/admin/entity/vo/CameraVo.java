@@ -88,7 +88,7 @@ public class CameraVo {
         if (o == this) return true;
         if (!(o instanceof CameraVo)) return false;
         final CameraVo other = (CameraVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The Integer fields are checked before the strings. The order only changes how soon a
         // mismatch returns, not the result.
         final Object this$id = this.getId();

@@ -28,7 +28,7 @@ public class ProduceVo {
         if (o == this) return true;
         if (!(o instanceof ProduceVo)) return false;
         final ProduceVo other = (ProduceVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$produceName = this.getProduceName();
         final Object other$produceName = other.getProduceName();
         if (this$produceName == null ? other$produceName != null : !this$produceName.equals(other$produceName))

@@ -86,7 +86,7 @@ public class ProtBatchAddVo {
         if (o == this) return true;
         if (!(o instanceof ProtBatchAddVo)) return false;
         final ProtBatchAddVo other = (ProtBatchAddVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$farmId = this.getFarmId();
         final Object other$farmId = other.getFarmId();
         if (this$farmId == null ? other$farmId != null : !this$farmId.equals(other$farmId)) return false;

@@ -89,7 +89,7 @@ public class ProtDataVo {
         if (o == this) return true;
         if (!(o instanceof ProtDataVo)) return false;
         final ProtDataVo other = (ProtDataVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // unitId is compared first, but unitName also takes part, so rows for the same unit with
         // differently spelled names are unequal.
         final Object this$unitId = this.getUnitId();

@@ -85,7 +85,7 @@ public class ProtDataVo2 {
         if (o == this) return true;
         if (!(o instanceof ProtDataVo2)) return false;
         final ProtDataVo2 other = (ProtDataVo2) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$unitId = this.getUnitId();
         final Object other$unitId = other.getUnitId();
         if (this$unitId == null ? other$unitId != null : !this$unitId.equals(other$unitId)) return false;

@@ -74,7 +74,7 @@ public class GroupServiceImpl extends ServiceImpl<GroupMapper, Group> implements
         QueryWrapper<Group> wrapper1 = new QueryWrapper<>();
         wrapper1.in("account_id", allChildId);
         wrapper1.orderByDesc("id");
-        Page<Group> page = (Page<Group>) page(new Page<>(pageNum, pageSize), wrapper1);
+        Page<Group> page = page(new Page<>(pageNum, pageSize), wrapper1);
 
         return new Result(ResultCode.SUCCESS, page);
     }
