@@ -76,8 +76,7 @@ public class AuthorizeController {
     public Result getMyButton(@RequestBody Map<String, Integer> map) {
         Integer userId = map.get("userId");
         Integer farmId = map.get("farmId");
-        List list = iAuthorizeService.getMyButton(userId, farmId);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, iAuthorizeService.getMyButton(userId, farmId));
     }
 
     @GetMapping("/getAcountByGroup")

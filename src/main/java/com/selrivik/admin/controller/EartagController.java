@@ -36,8 +36,7 @@ public class EartagController {
 	@RequestMapping("/earmarkCount")
 	public String earmarkCount(@RequestBody Map<String, String> paramsMap) {
 		String farmId = paramsMap.get("farmId");
-		String result = HttpUtil.get("https://eartag.farm-platform.example/api/manage/device/getNowAllStatus?farmId="+Integer.parseInt(farmId)+"");
-		return result;
+		return HttpUtil.get("https://eartag.farm-platform.example/api/manage/device/getNowAllStatus?farmId="+Integer.parseInt(farmId)+"");
 	}
 	
 	/**
@@ -71,8 +70,7 @@ public class EartagController {
 				.form(params) // GET的参数放在查询串里
 				.timeout(30000)
 				.execute().body();
-		JSONObject response = JSON.parseObject(result);
-		return response;
+		return JSON.parseObject(result);
 	}
 	
 	@RequestMapping("/earmarkDetail")
@@ -98,8 +96,7 @@ public class EartagController {
 				.body(params.toJSONString())
 				.timeout(30000)
 				.execute().body();
-		JSONObject response = JSON.parseObject(result);
-		return response;
+		return JSON.parseObject(result);
 	}
 	
 	@RequestMapping("/earmarkScreen")
@@ -113,8 +110,7 @@ public class EartagController {
 				.header(Header.CONTENT_TYPE, "application/json")
 				.timeout(30000)
 				.execute().body();
-		JSONObject response = JSON.parseObject(result);
-		return response;
+		return JSON.parseObject(result);
 	}
 	
 	

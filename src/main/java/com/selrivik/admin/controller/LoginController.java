@@ -133,8 +133,7 @@ public class LoginController {
         if (!Integer.valueOf(1).equals(TokenSign.getMemberIdByJwtToken(req))) {
             return null;
         }
-        String s = TokenSign.sign("superadmin", 1,null);
-        return s;
+        return TokenSign.sign("superadmin", 1,null);
     }
 
 

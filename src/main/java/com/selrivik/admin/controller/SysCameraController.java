@@ -108,7 +108,6 @@ public class SysCameraController {
      */
     @PostMapping("/getCameraDetails")
     private  Result getCameraDetails(@RequestBody CameraListsVo cameraListsVo) throws InterruptedException {
-        List list = cameraService.getCameraDetails(cameraListsVo);
-        return new Result(ResultCode.SUCCESS,list);
+        return new Result(ResultCode.SUCCESS,cameraService.getCameraDetails(cameraListsVo));
     }
 }

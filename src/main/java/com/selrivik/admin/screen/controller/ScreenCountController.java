@@ -24,8 +24,7 @@ public class ScreenCountController {
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        ScreenCount list = countService.getOne(new QueryWrapper<ScreenCount>().eq("farm_id", paramsMap.get("farmId")));
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, countService.getOne(new QueryWrapper<ScreenCount>().eq("farm_id", paramsMap.get("farmId"))));
     }
 
     @RequestMapping("/add")

@@ -24,8 +24,7 @@ public class ScreenSaleController {
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        ScreenSale list = screenSaleService.getOne(new QueryWrapper<ScreenSale>().eq("farm_id", paramsMap.get("farmId")));
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, screenSaleService.getOne(new QueryWrapper<ScreenSale>().eq("farm_id", paramsMap.get("farmId"))));
     }
 
     @RequestMapping("/add")

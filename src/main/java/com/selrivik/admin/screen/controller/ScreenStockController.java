@@ -24,8 +24,7 @@ public class ScreenStockController {
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        ScreenStock list = stockService.getOne(new QueryWrapper<ScreenStock>().eq("farm_id", paramsMap.get("farmId")));
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, stockService.getOne(new QueryWrapper<ScreenStock>().eq("farm_id", paramsMap.get("farmId"))));
     }
 
     @RequestMapping("/add")

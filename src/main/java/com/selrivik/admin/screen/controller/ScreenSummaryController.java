@@ -24,8 +24,7 @@ public class ScreenSummaryController {
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        ScreenSummary list = summaryService.getOne(new QueryWrapper<ScreenSummary>().eq("farm_id", paramsMap.get("farmId")));
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, summaryService.getOne(new QueryWrapper<ScreenSummary>().eq("farm_id", paramsMap.get("farmId"))));
     }
 
     @RequestMapping("/add")

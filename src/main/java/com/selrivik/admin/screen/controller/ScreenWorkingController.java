@@ -6,7 +6,6 @@ import com.selrivik.common.utils.ResultCode;
 import com.selrivik.admin.screen.entity.ScreenWorking;
 import com.selrivik.admin.screen.service.IScreenWorkingService;
 
-import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,8 +25,7 @@ public class ScreenWorkingController {
 
     @RequestMapping("/list")
     public Result list(@RequestBody Map<String, String> paramsMap) {
-        List<ScreenWorking> list = workingService.list(new QueryWrapper<ScreenWorking>().eq("farm_id", paramsMap.get("farmId")));
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, workingService.list(new QueryWrapper<ScreenWorking>().eq("farm_id", paramsMap.get("farmId"))));
     }
 
     @RequestMapping("/add")

@@ -216,15 +216,13 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
     public List getMyMenuAll(String accountId, String farmId) {
         // Account id 1 gets every menu, ordered by sort, and skips the farm's menu list.
         if("1".equals(accountId)){
-            List<Menu> menus = menuMapper.selectList(new QueryWrapper<Menu>().orderByAsc("sort"));
-            return menus;
+            return menuMapper.selectList(new QueryWrapper<Menu>().orderByAsc("sort"));
         }
         Farm farm = farmMapper.selectById(farmId);
         // 牧场不存在时没有菜单（与getMyButton相同）
         String farmMenu = farm == null ? "" : farm.getFarmMenu();
         String[] farmMenus = farmMenu.split(",");
-        List myMenuAll = menuMapper.getMyMenu(accountId,farmMenus);
-        return myMenuAll;
+        return menuMapper.getMyMenu(accountId,farmMenus);
     }
 
     @Override
@@ -246,8 +244,7 @@ public class AuthorizeServiceImpl implements IAuthorizeService {
             return list;
         }
         String[] menus = farmMenu.split(",");
-        List myButton = menuMapper.getMyButton(userId,menus);
-        return myButton;
+        return menuMapper.getMyButton(userId,menus);
     }
 
     @Override

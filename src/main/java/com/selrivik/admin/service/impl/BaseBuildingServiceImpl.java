@@ -137,7 +137,6 @@ public class BaseBuildingServiceImpl extends ServiceImpl<BaseBuildingMapper, Bas
         String farmId = map.get("farmId");
         // Unlike listBuilding, this has no f_type filter, so every row of the farm is returned,
         // ordered by id.
-        List<BaseBuilding> baseBuildings = list(new QueryWrapper<BaseBuilding>().eq("farm_id", farmId).orderByAsc("id"));
-        return new Result(ResultCode.SUCCESS,baseBuildings);
+        return new Result(ResultCode.SUCCESS,list(new QueryWrapper<BaseBuilding>().eq("farm_id", farmId).orderByAsc("id")));
     }
 }

@@ -108,8 +108,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
         // The tree builder keeps input order at every level, so siblings come out sorted by sort.
         menuQueryWrapper.orderByAsc("sort");
         List<Menu> all = menuMapper.selectList(menuQueryWrapper);
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
 
     @Override
@@ -120,8 +119,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
         // because its parent never appears.
         menuQueryWrapper.eq("weight",0);
         List<Menu> all = menuMapper.selectList(menuQueryWrapper);
-        List list = optimizeListUtil(0, all);
-        return new Result(ResultCode.SUCCESS, list);
+        return new Result(ResultCode.SUCCESS, optimizeListUtil(0, all));
     }
 
 

@@ -82,8 +82,7 @@ public class ProtInvestmentServiceImpl extends ServiceImpl<ProtInvestmentMapper,
     public Result typeAnalysis(Map<String, String> paramsMap) {
         String farmId = paramsMap.get("farmId");
         String month = paramsMap.get("month");
-        String endMonth = "";
-        endMonth = month;
+        String endMonth = month;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         if("".equals(month) || null == month){
             //当前月份

@@ -81,8 +81,7 @@ public class ProtProductionServiceImpl extends ServiceImpl<ProtProductionMapper,
     public Result typeAnalysis(Map<String, String> paramsMap) {
         String farmId = paramsMap.get("farmId");
         String month = paramsMap.get("month");
-        String endMonth = "";
-        endMonth = month;
+        String endMonth = month;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         if("".equals(month) || null == month){
             //当前月份
